@@ -1,0 +1,311 @@
+package com.seldario.fanyaapp.core.repository;
+
+import android.app.Application;
+
+import c.p.p;
+
+import com.seldario.fanyaapp.core.api.ApiException;
+import com.seldario.fanyaapp.core.api.ApiResult;
+import com.seldario.fanyaapp.core.api.ApiRetrofit;
+import com.seldario.fanyaapp.core.api.ApiService;
+import com.seldario.fanyaapp.core.api.OnDataLoader;
+import com.seldario.fanyaapp.model.Favorite;
+import com.seldario.fanyaapp.model.Fund;
+import com.seldario.fanyaapp.model.Goods;
+import com.seldario.fanyaapp.model.Histroy;
+import com.seldario.fanyaapp.model.HomeData;
+import com.seldario.fanyaapp.model.Html;
+import com.seldario.fanyaapp.model.Order;
+import com.seldario.fanyaapp.model.ShareUrl;
+import com.seldario.fanyaapp.model.SmsToken;
+import com.seldario.fanyaapp.model.Upgrade;
+import com.seldario.fanyaapp.model.User;
+import com.seldario.fanyaapp.model.Withdraw;
+
+import app.util.ApiConfig;
+
+import java.util.List;
+
+import k.c_2;
+import k.i_2;
+import k.j_2;
+import k.k.b.a_2;
+import k.t.b;
+
+import mobi.brisatia.mobile.utils.DeviceInfo;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ApiRepository extends BaseRepository {
+    /**
+     * Negative so it cannot collide with an HTTP status code reported on the same failure paths.
+     */
+    public static final int ERROR_NETWORK_CODE = -10001;
+    public static final String ERROR_NETWORK_TEXT = "服务器维护中,请稍后再试!";
+    public b compositeSubscription = new b();
+
+    public ApiRepository(Application application) {
+        super(application);
+    }
+
+    public void addSubscription(j_2 s) {
+        if (compositeSubscription != null) {
+            compositeSubscription.a(s);
+        }
+    }
+    public void banner(final p<HomeData> liveData, String id) {
+        Call<HomeData> call = getApiService2(false).banner(id);
+        enqueue2(call, liveData);
+    }
+    public void checkCodeToken(final p<ApiResult<User>> liveData, String oauth_consumer_key, String access_token, String item_id) {
+        Call<ApiResult<User>> call = getApiService(false).checkCodeToken(oauth_consumer_key, access_token, item_id);
+        enqueue(call, liveData);
+    }
+    public void checkSdkToken(final p<ApiResult<User>> liveData, String access_token) {
+        Call<ApiResult<User>> call = getApiService(false).checkSdkToken(access_token);
+        enqueue(call, liveData);
+    }
+
+    /**
+     * Calls onStart before enqueueing. Both failure paths report the code as a string, e.g. a 404
+     * becomes "404" and a transport failure becomes "-10001".
+     */
+    public <T> void enqueue(Call<ApiResult<T>> call, final OnDataLoader<ApiResult<T>> onDataLoader) {
+        onDataLoader.onStart();
+        call.enqueue(new Callback<ApiResult<T>>() {
+            @Override
+            public void onResponse(Call<ApiResult<T>> call, Response<ApiResult<T>> response) {
+                if (response.isSuccessful()) {
+                    onDataLoader.onSuccess(response.body());
+                } else {
+                    onDataLoader.onFailure(String.valueOf(response.code()), response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<T>> call, Throwable t) {
+                onDataLoader.onFailure(String.valueOf(ERROR_NETWORK_CODE), t.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Unlike enqueue, this takes a bare type with no ApiResult wrapper, so every failure, HTTP or
+     * network, shows up only as a null value and the cause is lost.
+     */
+    public <T> void enqueue2(Call<T> call, final p<T> data) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    data.setValue(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                data.setValue(null);
+            }
+        });
+    }
+
+    public ApiService getApiService(boolean cacheControl) {
+        return getApiService(ApiConfig.getBaseUrl(), cacheControl);
+    }
+    /**
+     * Uses a fixed base URL instead of ApiConfig.getBaseUrl(); banner depends on this.
+     */
+    public ApiService getApiService2(boolean cacheControl) {
+        return getApiService("https://static.example/", cacheControl);
+    }
+    public void getFund(final p<ApiResult<List<Fund>>> liveData, int page, int size) {
+        Call<ApiResult<List<Fund>>> call = getApiService(false).getFund(page, size);
+        enqueue(call, liveData);
+    }
+    public void getHistory(final p<ApiResult<List<Histroy>>> liveData, int page) {
+        Call<ApiResult<List<Histroy>>> call = getApiService(false).getHistory(page);
+        enqueue(call, liveData);
+    }
+
+    public void getHtmlVersion(final p<ApiResult<Html>> liveData) {
+        enqueue(getApiService(false).html_version(), liveData);
+
+    }
+
+    public void getLike(final p<ApiResult<List<Favorite>>> liveData, int page) {
+        enqueue(getApiService(false).getLike(page), liveData);
+
+    }
+
+    public void getOrder(final p<ApiResult<List<Order>>> liveData, int orderScene, int page) {
+        Call<ApiResult<List<Order>>> call = getApiService(false).getOrder(orderScene, page);
+        enqueue(call, liveData);
+    }
+    public void getShareUrl(final p<ApiResult<ShareUrl>> liveData, String id) {
+        Call<ApiResult<ShareUrl>> call = getApiService(false).getShareUrl(id);
+        enqueue(call, liveData);
+    }
+
+    /**
+     * Sends the package name and the MD5 signing fingerprint along with the fixed request
+     * parameters.
+     */
+    public void getSmsAuthTokens(final p<ApiResult<SmsToken>> liveData) {
+        Call<ApiResult<SmsToken>> call = getApiService(false).getSmsAuthTokens(getApplication().getPackageName(), DeviceInfo.getMD5Fingerprint(getApplication()), "YOUR_SMS_APP_ID", "Android", "2000",
+                "YOUR_SMS_TEMPLATE_CODE", "600");
+        enqueue(call, liveData);
+    }
+
+    public void getUserInfo(final p<ApiResult<User>> liveData) {
+        Call<ApiResult<User>> call = getApiService(false).getUserInfo();
+        enqueue(call, liveData);
+    }
+    public void getWithdraw(final p<ApiResult<List<Withdraw>>> liveData, String id) {
+        Call<ApiResult<List<Withdraw>>> call = getApiService(false).getWithdraw(id);
+        enqueue(call, liveData);
+    }
+
+    public void goods(final p<ApiResult<Goods>> liveData, String itemId, int plat, String pic_id) {
+        Call<ApiResult<Goods>> call = getApiService(false).goods(itemId, plat, pic_id);
+        enqueue(call, liveData);
+    }
+    public void like(final p<ApiResult<Object>> liveData, String access_token, String aliInviteCode, String aliWechatQy, String id, String info, String pic, String plat, String score, String url, String vid, String zid) {
+        Call<ApiResult<Object>> call = getApiService(false).like(access_token, aliInviteCode, aliWechatQy, id, info, pic, plat, score, url, vid, zid);
+        enqueue(call, liveData);
+    }
+
+    public void query(final p<ApiResult<Goods>> liveData, String access_token, String text) {
+        Call<ApiResult<Goods>> call = getApiService(false).query(access_token, text);
+        enqueue(call, liveData);
+    }
+    public void search(final p<ApiResult<List<Goods>>> liveData, String text, int plat, int page, int goodsListIdx) {
+        Call<ApiResult<List<Goods>>> call = getApiService(false).search(text, plat, page, goodsListIdx);
+        enqueue(call, liveData);
+    }
+
+    @Deprecated
+    public <T> j_2 subscriberGson(c_2<ApiResult<T>> observable, boolean addSubscription, final p<ApiResult<T>> data) {
+        j_2 subscription = observable.z(k.r.a_2.b())
+                // a result whose code is not 200 is passed on as an ApiException
+                .g(result -> c_2.b(subscriber -> {
+                    if (result.getCode() == 200)
+                        subscriber.onNext(result);
+                    else
+                        subscriber.onError(new ApiException(result.getCode(), result.getMsg()));
+                }))
+                .l(a_2.b())
+                .w(new i_2<ApiResult<T>>() {
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // ApiException keeps the server's code and message; any other throwable is
+                        // reported as ERROR_NETWORK_CODE with its own message.
+                        ApiResult<T> resultData;
+                        if (e instanceof ApiException) {
+                            ApiException exception = (ApiException) e;
+                            resultData = new ApiResult<T>(exception.getCode(), exception.getMessage());
+                        } else {
+                            resultData = new ApiResult<T>(ERROR_NETWORK_CODE, e.getMessage());
+                        }
+                        data.setValue(resultData);
+                    }
+
+                    @Override
+                    public void onNext(ApiResult<T> result) {
+                        data.setValue(result);
+                    }
+                });
+        // When addSubscription is false the caller owns the returned subscription and must
+        // unsubscribe it.
+        if (addSubscription) {
+            this.addSubscription(subscription);
+        }
+        return subscription;
+    }
+
+    /**
+     * Unsubscribes and then clears the composite, so every tracked subscription is stopped before
+     * the set is emptied.
+     */
+    public void unAllSubscription() {
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+            compositeSubscription.b();
+        }
+    }
+
+    /**
+     * Unsubscribes only if still active, then drops the subscription from the composite if there
+     * is one.
+     */
+    public void unSubscription(j_2 subscription) {
+        if (!subscription.isUnsubscribed())
+            subscription.unsubscribe();
+        if (compositeSubscription != null) {
+            compositeSubscription.c(subscription);
+        }
+
+    }
+
+    public void upgrade(final p<ApiResult<Upgrade>> liveData) {
+        Call<ApiResult<Upgrade>> call = getApiService(false).upgrade();
+        enqueue(call, liveData);
+
+    }
+
+    public void userInvite(final p<ApiResult<Object>> liveData, String code) {
+        Call<ApiResult<Object>> call = getApiService(false).userInvite(code);
+        enqueue(call, liveData);
+    }
+
+    public void withdraw(final p<ApiResult<Object>> liveData, String money) {
+        Call<ApiResult<Object>> call = getApiService(false).withdraw(money);
+        enqueue(call, liveData);
+    }
+
+    public void withdrawBind(final p<ApiResult<Object>> liveData, String alipay_account, String alipay_name) {
+        Call<ApiResult<Object>> call = getApiService(false).withdrawBind(alipay_account, alipay_name);
+        enqueue(call, liveData);
+    }
+
+    /**
+     * Builds a Retrofit instance for the given base URL on each call, so every request method gets
+     * a fresh service proxy.
+     */
+    public ApiService getApiService(String baseUrl, boolean cacheControl) {
+        return ApiRetrofit.getInstance().buildRetrofit(baseUrl, cacheControl).create(ApiService.class);
+    }
+
+    /**
+     * Sets an empty ApiResult first so observers see a pending state before the call returns. HTTP
+     * errors become an ApiResult holding the status code and message; transport failures use
+     * ERROR_NETWORK_CODE. The body is passed as is, so a success with no body sets null.
+     */
+    public <T> void enqueue(Call<ApiResult<T>> call, final p<ApiResult<T>> data) {
+        data.setValue(new ApiResult<T>());
+        call.enqueue(new Callback<ApiResult<T>>() {
+            @Override
+            public void onResponse(Call<ApiResult<T>> call, Response<ApiResult<T>> response) {
+                if (response.isSuccessful()) {
+                    data.setValue(response.body());
+                } else {
+                    data.setValue(new ApiResult<T>(response.code(), response.message()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResult<T>> call, Throwable t) {
+                data.setValue(new ApiResult<T>(ERROR_NETWORK_CODE, t.getMessage()));
+            }
+        });
+    }
+
+}

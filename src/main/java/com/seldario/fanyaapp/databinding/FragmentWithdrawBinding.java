@@ -1,0 +1,144 @@
+package com.seldario.fanyaapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.a0.a_2;
+
+/**
+ * Binding for the withdraw layout; bind either fills all nine views or throws, so no field is ever
+ * null.
+ */
+public final class FragmentWithdrawBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final Button btnWithdraw;
+
+  public final Button btnWithdrawBack;
+
+  public final Button btnWithdrawList;
+
+  public final LinearLayout layoutMineFund;
+
+  public final LinearLayout layoutWithdraw;
+
+  public final LinearLayout layoutWithdrawSuccess;
+
+  public final TextView textWithdrawAccount;
+
+  public final TextView textWithdrawAmount;
+
+  public final TextView textWithdrawName;
+
+  public FragmentWithdrawBinding(LinearLayout rootView, Button btnWithdraw,
+      Button btnWithdrawBack, Button btnWithdrawList,
+      LinearLayout layoutMineFund, LinearLayout layoutWithdraw,
+      LinearLayout layoutWithdrawSuccess, TextView textWithdrawAccount,
+      TextView textWithdrawAmount, TextView textWithdrawName) {
+    this.rootView = rootView;
+    this.btnWithdraw = btnWithdraw;
+    this.btnWithdrawBack = btnWithdrawBack;
+    this.btnWithdrawList = btnWithdrawList;
+    this.layoutMineFund = layoutMineFund;
+    this.layoutWithdraw = layoutWithdraw;
+    this.layoutWithdrawSuccess = layoutWithdrawSuccess;
+    this.textWithdrawAccount = textWithdrawAccount;
+    this.textWithdrawAmount = textWithdrawAmount;
+    this.textWithdrawName = textWithdrawName;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentWithdrawBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentWithdrawBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Passing false here keeps the inflated view as the root given to bind, even when a parent is
+    // supplied.
+    View root = inflater.inflate(2131427427, parent, false);
+    // A true flag with a null parent ends in NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentWithdrawBinding bind(View rootView) {
+    int id;
+    // Views are checked in the order below; the exception reports only the first missing ID, so a
+    // layout lacking several views shows them one at a time as each is restored.
+    missingId: {
+      id = 2131230877;
+      Button btnWithdraw = rootView.findViewById(id);
+      if (btnWithdraw == null) {
+        break missingId;
+      }
+
+      id = 2131230878;
+      Button btnWithdrawBack = rootView.findViewById(id);
+      if (btnWithdrawBack == null) {
+        break missingId;
+      }
+
+      id = 2131230879;
+      Button btnWithdrawList = rootView.findViewById(id);
+      if (btnWithdrawList == null) {
+        break missingId;
+      }
+
+      id = 2131231061;
+      LinearLayout layoutMineFund = rootView.findViewById(id);
+      if (layoutMineFund == null) {
+        break missingId;
+      }
+
+      id = 2131231074;
+      LinearLayout layoutWithdraw = rootView.findViewById(id);
+      if (layoutWithdraw == null) {
+        break missingId;
+      }
+
+      id = 2131231075;
+      LinearLayout layoutWithdrawSuccess = rootView.findViewById(id);
+      if (layoutWithdrawSuccess == null) {
+        break missingId;
+      }
+
+      id = 2131231405;
+      TextView textWithdrawAccount = rootView.findViewById(id);
+      if (textWithdrawAccount == null) {
+        break missingId;
+      }
+
+      id = 2131231406;
+      TextView textWithdrawAmount = rootView.findViewById(id);
+      if (textWithdrawAmount == null) {
+        break missingId;
+      }
+
+      id = 2131231407;
+      TextView textWithdrawName = rootView.findViewById(id);
+      if (textWithdrawName == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root passed in is not a LinearLayout.
+      return new FragmentWithdrawBinding((LinearLayout) rootView, btnWithdraw, btnWithdrawBack,
+          btnWithdrawList, layoutMineFund, layoutWithdraw, layoutWithdrawSuccess,
+          textWithdrawAccount, textWithdrawAmount, textWithdrawName);
+    }
+    // getResourceName turns the numeric ID back into its package-qualified resource name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package com.seldario.fanyaapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.a0.a_2;
+
+/**
+ * Binding for a tab view whose only child uses the platform ID android.R.id.text1 instead of an
+ * app ID.
+ */
+public final class LayoutTabViewBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final TextView text1;
+
+  public LayoutTabViewBinding(LinearLayout rootView, TextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static LayoutTabViewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LayoutTabViewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // A true attach flag needs a non-null parent, or addView throws NullPointerException.
+    View root = inflater.inflate(2131427431, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LayoutTabViewBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // This platform ID resolves through getResourceName like any app ID, so the error message
+      // still names it.
+      id = android.R.id.text1;
+      TextView text1 = rootView.findViewById(id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new LayoutTabViewBinding((LinearLayout) rootView, text1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package com.seldario.fanyaapp.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.p;
+
+import com.seldario.fanyaapp.core.api.ApiResult;
+import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
+import com.seldario.fanyaapp.model.Goods;
+
+/**
+ * Looks up goods from pasted clipboard text. The result lands in data, which is exposed only as
+ * LiveData.
+ */
+public class ClipboardViewModel extends BaseViewModel {
+    public p<ApiResult<Goods>> data;
+
+    public ClipboardViewModel(Application application) {
+        super(application);
+        data = new p<>();
+    }
+
+    public LiveData<ApiResult<Goods>> getData() {
+        return data;
+    }
+
+    public void loadData(String content, String type) {
+        getRepository().query(data, content, type);
+    }
+
+}

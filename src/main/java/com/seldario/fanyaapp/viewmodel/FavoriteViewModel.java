@@ -1,0 +1,49 @@
+package com.seldario.fanyaapp.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.p;
+
+import com.seldario.fanyaapp.core.api.ApiResult;
+import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
+import com.seldario.fanyaapp.model.Favorite;
+
+import java.util.List;
+
+/**
+ * The favorites list goes to data and the like outcome goes to result. Keeping them apart means a
+ * like response never replaces the loaded list.
+ */
+public class FavoriteViewModel extends BaseViewModel {
+    public p<ApiResult<List<Favorite>>> data;
+    public p<ApiResult<Object>> result;
+    public FavoriteViewModel(Application application) {
+        super(application);
+        data = new p<>();
+        result = new p<>();
+    }
+
+    public LiveData<ApiResult<List<Favorite>>> getData() {
+        return data;
+    }
+
+    public LiveData<ApiResult<Object>> getResult() {
+        return result;
+    }
+
+    public void loadData(int page) {
+        getRepository().getLike(data, page);
+    }
+
+    /**
+     * All eleven Strings reach like in this same order. A swap would still compile, so the order
+     * must be kept.
+     */
+    public void doFavorite(String goods_slug, String taobao_id,String taobao_image,String taobao_name,String taobao_short_name,
+                           String taobao_org_price,String taobao_price,String taobao_sales,String volume,String taobao_sources,String taobao_number){
+        getRepository().like(result,  goods_slug,  taobao_id,  taobao_image,  taobao_name,  taobao_short_name,
+         taobao_org_price,  taobao_price,  taobao_sales,  volume,  taobao_sources,  taobao_number);
+    }
+}

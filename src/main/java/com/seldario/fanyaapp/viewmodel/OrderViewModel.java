@@ -1,0 +1,35 @@
+package com.seldario.fanyaapp.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.p;
+
+import com.seldario.fanyaapp.core.api.ApiResult;
+import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
+import com.seldario.fanyaapp.model.Order;
+
+import java.util.List;
+
+/**
+ * Paged orders. Every page request uses the same data holder, so a single observer of getData gets
+ * each page's result.
+ */
+public class OrderViewModel extends BaseViewModel {
+    public p<ApiResult<List<Order>>> data;
+
+    public OrderViewModel(Application application) {
+        super(application);
+        data = new p<>();
+    }
+
+    public LiveData<ApiResult<List<Order>>> getData() {
+        return data;
+    }
+
+    public void loadData(int page, int pageSize) {
+        getRepository().getOrder(data, page, pageSize);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.seldario.fanyaapp.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import c.p.p;
+
+import com.seldario.fanyaapp.core.api.ApiResult;
+import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
+import com.seldario.fanyaapp.model.ShareUrl;
+
+public class ShareUrlViewModel extends BaseViewModel {
+    public p<ApiResult<ShareUrl>> data;
+
+    public ShareUrlViewModel(Application application) {
+        super(application);
+        data = new p<>();
+    }
+
+    public LiveData<ApiResult<ShareUrl>> getData() {
+        return data;
+    }
+
+    /**
+     * Requests the share link for one goods_slug. The result lands in data, which is exposed
+     * through getData.
+     */
+    public void load(String goods_slug) {
+        getRepository().getShareUrl(data, goods_slug);
+    }
+
+}

@@ -1,0 +1,67 @@
+package mobi.brisatia.mobile.view.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.a0.a_2;
+
+import mobi.brisatia.mobile.view.R;
+
+/**
+ * Binding for the common_view_tips layout, a LinearLayout root holding one text view.
+ */
+public final class CommonViewTipsBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final TextView commonTipsText;
+
+  public CommonViewTipsBinding(LinearLayout rootView, TextView commonTipsText) {
+    this.rootView = rootView;
+    this.commonTipsText = commonTipsText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static CommonViewTipsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CommonViewTipsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and attached by hand afterwards, so a null parent is fine when
+    // attachToParent is false.
+    View root = inflater.inflate(R.layout.common_view_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The single text view is required; if it is missing, its resource name is put in the exception
+   * message.
+   */
+  public static CommonViewTipsBinding bind(View rootView) {
+    // id keeps the last looked-up view id so a missing one can be reported
+    int id;
+    missingId: {
+      id = R.id.common_tips_text;
+      TextView commonTipsText = (TextView) rootView.findViewById(id);
+      if (commonTipsText == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout, so binding a view of another type throws
+      // ClassCastException.
+      return new CommonViewTipsBinding((LinearLayout) rootView, commonTipsText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
