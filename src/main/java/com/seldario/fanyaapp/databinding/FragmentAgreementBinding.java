@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.x.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -17,7 +17,7 @@ import com.seldario.fanyaapp.R;
  * View binding for the fragment_agreement layout. Every field is assigned once in the constructor
  * and is never null afterwards.
  */
-public final class FragmentAgreementBinding implements a_2 {
+public final class FragmentAgreementBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

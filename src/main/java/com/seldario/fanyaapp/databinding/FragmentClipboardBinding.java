@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -19,7 +19,7 @@ import com.seldario.fanyaapp.R;
  * Holds every view from the clipboard layout that the code looks up, each resolved once in bind.
  * The fields are final and non-null, so callers never need to check a view before using it.
  */
-public final class FragmentClipboardBinding implements a_2 {
+public final class FragmentClipboardBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -19,7 +19,7 @@ import com.seldario.fanyaapp.R;
  * Binding for the commission layout. It keeps the same fields as the clipboard binding's fee rows
  * under commission ids, so a change to one layout does not carry over to the other.
  */
-public final class FragmentCommissionBinding implements a_2 {
+public final class FragmentCommissionBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

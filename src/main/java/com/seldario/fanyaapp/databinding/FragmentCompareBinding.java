@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -18,7 +18,7 @@ import com.seldario.fanyaapp.R;
  * The confirm field is typed Button even though its id carries the text prefix. The layout element
  * must be a Button or a subclass of it for the cast to succeed.
  */
-public final class FragmentCompareBinding implements a_2 {
+public final class FragmentCompareBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

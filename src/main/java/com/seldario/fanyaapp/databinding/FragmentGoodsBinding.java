@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -21,7 +21,7 @@ import mobi.brisatia.mobile.view.AutoGallery;
  * Holds the goods layout's views. Several fields reuse clipboard and compare id names, so these
  * ids must exist in this layout too, or bind throws.
  */
-public final class FragmentGoodsBinding implements a_2 {
+public final class FragmentGoodsBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.x.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -17,7 +17,7 @@ import com.seldario.fanyaapp.R;
  * View binding for fragment_grant: the root plus four required TextViews, all final and non-null
  * once constructed.
  */
-public final class FragmentGrantBinding implements a_2 {
+public final class FragmentGrantBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -19,7 +19,7 @@ import com.seldario.fanyaapp.R;
  * Holds the views of R.layout.fragment_home, which is built by inflate or bind. Every field is
  * final and non-null, because bind refuses to build an instance unless it finds every view.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

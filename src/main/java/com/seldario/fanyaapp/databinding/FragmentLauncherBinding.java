@@ -11,15 +11,15 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.luck.picture.lib.R;
+import com.seldario.fanyaapp.R;
 
 /**
  * Holds the go, slogan and video views of fragment_launcher. bind builds it only when all three
  * are present.
  */
-public final class FragmentLauncherBinding implements a_2 {
+public final class FragmentLauncherBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

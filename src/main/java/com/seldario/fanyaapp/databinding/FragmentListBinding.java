@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldario.fanyaapp.R;
@@ -20,7 +20,7 @@ import mobi.brisatia.mobile.view.PromptView;
  * Holds the list, prompt and refresh views of fragment_list. Each field is non-null because bind
  * throws if any view is absent.
  */
-public final class FragmentListBinding implements a_2 {
+public final class FragmentListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -17,7 +17,7 @@ import com.seldario.fanyaapp.R;
  * Holds the three text views of fragment_menu. An instance is built only when bind has found all
  * of them.
  */
-public final class FragmentMenuBinding implements a_2 {
+public final class FragmentMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

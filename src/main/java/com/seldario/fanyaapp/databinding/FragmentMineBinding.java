@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -19,7 +19,7 @@ import com.seldario.fanyaapp.R;
  * Holds the views of fragment_mine, whose root is a NestedScrollView. rootView and scrollView are
  * two fields for the same root view.
  */
-public final class FragmentMineBinding implements a_2 {
+public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldario.fanyaapp.R;
@@ -21,7 +21,7 @@ import mobi.brisatia.mobile.view.PromptView;
  * Holds the prompt, recycler, refresh and tips views of fragment_order_list. bind refuses to build
  * an instance if any of them is missing.
  */
-public final class FragmentOrderListBinding implements a_2 {
+public final class FragmentOrderListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.seldario.fanyaapp.R;
 
@@ -18,7 +18,7 @@ import com.seldario.fanyaapp.R;
  * Holds the views of fragment_privacy. layoutRoot and rootView are the same RelativeLayout, the
  * layout's root.
  */
-public final class FragmentPrivacyBinding implements a_2 {
+public final class FragmentPrivacyBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

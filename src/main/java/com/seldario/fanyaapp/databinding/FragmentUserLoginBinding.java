@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.CountDownTextView;
 
@@ -16,7 +16,7 @@ import mobi.brisatia.mobile.view.CountDownTextView;
  * Holds the views of one inflated login layout; every field is non-null because bind refuses to
  * build an instance when any view is missing.
  */
-public final class FragmentUserLoginBinding implements a_2 {
+public final class FragmentUserLoginBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final Button btnLoginConfirm;

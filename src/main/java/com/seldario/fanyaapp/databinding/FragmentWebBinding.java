@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.PromptView;
 
@@ -15,7 +15,7 @@ import mobi.brisatia.mobile.view.PromptView;
  * Binding for the web layout, where the root LinearLayout appears twice: once as the root and once
  * as a named view.
  */
-public final class FragmentWebBinding implements a_2 {
+public final class FragmentWebBinding implements ViewBinding {
   /**
    * Returned by getRoot; it holds the same object as rootView, because both come from the one view
    * passed to bind.

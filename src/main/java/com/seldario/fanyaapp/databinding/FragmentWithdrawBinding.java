@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the withdraw layout; bind either fills all nine views or throws, so no field is ever
  * null.
  */
-public final class FragmentWithdrawBinding implements a_2 {
+public final class FragmentWithdrawBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final Button btnWithdraw;

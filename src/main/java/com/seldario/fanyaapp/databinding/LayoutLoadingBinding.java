@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.mobile.auth.R;
+import com.seldario.fanyaapp.R;
 
 /**
  * Binding for the loading layout; both child views are required and the root must be a
  * RelativeLayout.
  */
-public final class LayoutLoadingBinding implements a_2 {
+public final class LayoutLoadingBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView imageLoading;

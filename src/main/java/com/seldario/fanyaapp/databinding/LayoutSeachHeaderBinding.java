@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the search header layout; bind returns only when all seven views exist, otherwise it
  * throws naming the first one absent.
  */
-public final class LayoutSeachHeaderBinding implements a_2 {
+public final class LayoutSeachHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout layoutSearchGuide;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.ClearableEditText;
 
 /**
  * Binding for the search bar; both the clearable input and the search text view must be present.
  */
-public final class LayoutSearchBinding implements a_2 {
+public final class LayoutSearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ClearableEditText editHomeSearch;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a tab view whose only child uses the platform ID android.R.id.text1 instead of an
  * app ID.
  */
-public final class LayoutTabViewBinding implements a_2 {
+public final class LayoutTabViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView text1;

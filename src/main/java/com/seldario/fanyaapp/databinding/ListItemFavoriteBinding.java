@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.daimajia.swipe.SwipeLayout;
 
@@ -15,7 +15,7 @@ import com.daimajia.swipe.SwipeLayout;
  * Binding for one favorite list row, with its content inside a SwipeLayout; bind fills all ten
  * views or throws.
  */
-public final class ListItemFavoriteBinding implements a_2 {
+public final class ListItemFavoriteBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout listItemBottom;

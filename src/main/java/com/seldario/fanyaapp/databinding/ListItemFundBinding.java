@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one fund list row; bind fills all four text views or throws naming the first one
  * absent.
  */
-public final class ListItemFundBinding implements a_2 {
+public final class ListItemFundBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView listItemAmount;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
@@ -17,7 +17,7 @@ import mobi.brisatia.mobile.view.R;
  * Holds the views of the common_alert_dialog layout, each looked up by id once in bind so callers
  * reach them through these fields.
  */
-public final class CommonAlertDialogBinding implements a_2 {
+public final class CommonAlertDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final LinearLayout dialogCommonBtnArea;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
@@ -15,7 +15,7 @@ import mobi.brisatia.mobile.view.R;
  * Holds the progress bar and message views of the common_loading_dialog layout for a loading
  * dialog.
  */
-public final class CommonLoadingDialogBinding implements a_2 {
+public final class CommonLoadingDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ProgressBar progressbarLoadingDialogProgress;

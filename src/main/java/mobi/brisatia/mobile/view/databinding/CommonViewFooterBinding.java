@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
 /**
  * Binding for the common_view_footer layout, whose root layout also serves as the content area.
  */
-public final class CommonViewFooterBinding implements a_2 {
+public final class CommonViewFooterBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout commonFooterContent;

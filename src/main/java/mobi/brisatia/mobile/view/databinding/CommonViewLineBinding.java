@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
 /**
  * Binding for the common_view_line layout, which exposes only its root view.
  */
-public final class CommonViewLineBinding implements a_2 {
+public final class CommonViewLineBinding implements ViewBinding {
   public final View rootView;
 
   public CommonViewLineBinding(View rootView) {

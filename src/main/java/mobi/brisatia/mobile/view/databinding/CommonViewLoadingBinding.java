@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
@@ -15,7 +15,7 @@ import mobi.brisatia.mobile.view.R;
  * Binding for the common_view_loading layout with a progress bar and a text view under a
  * LinearLayout root.
  */
-public final class CommonViewLoadingBinding implements a_2 {
+public final class CommonViewLoadingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ProgressBar commonLoadingProgressbar;

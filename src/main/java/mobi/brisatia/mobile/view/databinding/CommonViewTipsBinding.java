@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import mobi.brisatia.mobile.view.R;
 
 /**
  * Binding for the common_view_tips layout, a LinearLayout root holding one text view.
  */
-public final class CommonViewTipsBinding implements a_2 {
+public final class CommonViewTipsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView commonTipsText;
