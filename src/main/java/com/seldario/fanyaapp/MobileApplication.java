@@ -38,7 +38,7 @@ public class MobileApplication extends CoreApplication {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.w(false);
+                header.setEnableLastTime(false);
                 return header;
             }
 
@@ -48,7 +48,7 @@ public class MobileApplication extends CoreApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.t(20.0f);
+                footer.setDrawableSize(20.0f);
                 return footer;
             }
         });

@@ -126,7 +126,7 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
         // Shows a grant prompt for each Goods posted on the bus, but only while this activity is
         // in the foreground, so MainActivity and this one do not both show it.
         RxBus.getDefault().toObservable(Goods.class)
-                .y(goods -> {
+                .subscribe(goods -> {
                     if (goods != null) {
                         if (DeviceInfo.isForegroundActivity(DynamicActivity.class.getName(), app)) {
                             showGrant(goods.toGrant());

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -29,7 +30,7 @@ import app.base.common.UserManager;
 import app.callback.UrlOpenListener;
 import app.util.BizUtils;
 import app.util.ClipboardUtils;
-import app.util.LoadingDialog;
+import mobi.brisatia.mobile.view.CommonLoadingDialog;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.logging.Log;
@@ -68,22 +69,22 @@ public class MainActivity extends TabNavigationFragmentActivity {
 
     @Override
     public void showToast(int msg) {
-        e.a.a.a_2.b(this, getString(msg)).show();
+        Toast.makeText(this, getString(msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showToast(String msg) {
-        e.a.a.a_2.b(this, msg).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showToast(int msg, int code) {
-        e.a.a.a_2.b(this, getString(msg)).show();
+        Toast.makeText(this, getString(msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showToast(String msg, int code) {
-        e.a.a.a_2.b(this, msg).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -146,7 +147,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
 
             // Holds the dialog from the loading state so a later result can dismiss it. Loading,
             // then success, retry, grant or failure, closes it.
-            public LoadingDialog loadingDialog;
+            public CommonLoadingDialog loadingDialog;
 
             @Override
             public void onChanged(ApiResult<Goods> result) {
@@ -174,13 +175,13 @@ public class MainActivity extends TabNavigationFragmentActivity {
                         loadingDialog.dismiss();
                     }
                 } else if (result.isLoading()) {
-                    loadingDialog = LoadingDialog.show(MainActivity.this, getString(2131755387));
+                    loadingDialog = CommonLoadingDialog.show(MainActivity.this, getString(2131755387));
                 }
             }
         });
 
         RxBus.getDefault().toObservable(Goods.class)
-                .y(goods -> {
+                .subscribe(goods -> {
                     if (goods != null) {
                         if (DeviceInfo.isForegroundActivity(MainActivity.class.getName(), app)) {
                             showGrant(goods.toGrant());

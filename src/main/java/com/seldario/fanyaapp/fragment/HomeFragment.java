@@ -20,8 +20,8 @@ import com.seldario.fanyaapp.model.Upgrade;
 import com.seldario.fanyaapp.viewmodel.HomeViewModel;
 import com.seldario.fanyaapp.viewmodel.UpgradeViewModel;
 
-import app.shared.core.AppController;
-import app.shared.core.UserManager;
+import app.base.common.AppController;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

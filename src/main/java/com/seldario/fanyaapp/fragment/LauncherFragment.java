@@ -15,7 +15,7 @@ import com.seldario.fanyaapp.activity.MainActivity;
 import com.seldario.fanyaapp.databinding.FragmentLauncherBinding;
 import com.seldario.fanyaapp.fragment.more.PrivacyFragment;
 
-import app.common.base.UserManager;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

@@ -12,8 +12,8 @@ import com.seldario.fanyaapp.core.rx.RxBus;
 import com.seldario.fanyaapp.databinding.FragmentMenuBinding;
 import com.seldario.fanyaapp.model.Action;
 
-import app.common.base.UserManager;
-import app.common.base.AppController;
+import app.base.common.UserManager;
+import app.base.common.AppController;
 
 import mobi.brisatia.mobile.base.BaseMenuFragment;
 

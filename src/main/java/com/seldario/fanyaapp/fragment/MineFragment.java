@@ -23,7 +23,7 @@ import com.seldario.fanyaapp.fragment.more.AboutFragment;
 import com.seldario.fanyaapp.model.User;
 import com.seldario.fanyaapp.viewmodel.UserViewModel;
 
-import app.common.base.UserManager;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

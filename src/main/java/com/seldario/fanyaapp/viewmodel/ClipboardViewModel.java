@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -15,11 +15,11 @@ import com.seldario.fanyaapp.model.Goods;
  * LiveData.
  */
 public class ClipboardViewModel extends BaseViewModel {
-    public p<ApiResult<Goods>> data;
+    public MutableLiveData<ApiResult<Goods>> data;
 
     public ClipboardViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<Goods>> getData() {

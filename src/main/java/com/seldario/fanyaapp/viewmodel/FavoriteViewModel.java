@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -17,12 +17,12 @@ import java.util.List;
  * like response never replaces the loaded list.
  */
 public class FavoriteViewModel extends BaseViewModel {
-    public p<ApiResult<List<Favorite>>> data;
-    public p<ApiResult<Object>> result;
+    public MutableLiveData<ApiResult<List<Favorite>>> data;
+    public MutableLiveData<ApiResult<Object>> result;
     public FavoriteViewModel(Application application) {
         super(application);
-        data = new p<>();
-        result = new p<>();
+        data = new MutableLiveData<>();
+        result = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<List<Favorite>>> getData() {

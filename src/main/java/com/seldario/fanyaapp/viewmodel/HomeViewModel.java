@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
 import com.seldario.fanyaapp.model.HomeData;
@@ -14,11 +14,11 @@ import com.seldario.fanyaapp.model.HomeData;
  * ApiResult wrapper.
  */
 public class HomeViewModel extends BaseViewModel {
-    public p<HomeData> data;
+    public MutableLiveData<HomeData> data;
 
     public HomeViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<HomeData> getData() {

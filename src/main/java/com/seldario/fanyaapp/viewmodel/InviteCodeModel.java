@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -14,11 +14,11 @@ import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
  * specific payload.
  */
 public class InviteCodeModel extends BaseViewModel {
-    public p<ApiResult<Object>> result;
+    public MutableLiveData<ApiResult<Object>> result;
 
     public InviteCodeModel(Application application) {
         super(application);
-        result = new p<>();
+        result = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<Object>> getResult() {

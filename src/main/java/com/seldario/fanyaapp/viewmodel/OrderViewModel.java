@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -17,11 +17,11 @@ import java.util.List;
  * each page's result.
  */
 public class OrderViewModel extends BaseViewModel {
-    public p<ApiResult<List<Order>>> data;
+    public MutableLiveData<ApiResult<List<Order>>> data;
 
     public OrderViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<List<Order>>> getData() {

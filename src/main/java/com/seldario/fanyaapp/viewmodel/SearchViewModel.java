@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -13,11 +13,11 @@ import com.seldario.fanyaapp.model.Goods;
 import java.util.List;
 
 public class SearchViewModel extends BaseViewModel {
-    public p<ApiResult<List<Goods>>> data;
+    public MutableLiveData<ApiResult<List<Goods>>> data;
 
     public SearchViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<List<Goods>>> getData() {

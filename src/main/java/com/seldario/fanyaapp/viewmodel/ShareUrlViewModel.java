@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
 import com.seldario.fanyaapp.model.ShareUrl;
 
 public class ShareUrlViewModel extends BaseViewModel {
-    public p<ApiResult<ShareUrl>> data;
+    public MutableLiveData<ApiResult<ShareUrl>> data;
 
     public ShareUrlViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<ShareUrl>> getData() {

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
 import com.seldario.fanyaapp.model.Upgrade;
 
 public class UpgradeViewModel extends BaseViewModel {
-    public p<ApiResult<Upgrade>> upgrade;
+    public MutableLiveData<ApiResult<Upgrade>> upgrade;
 
     public UpgradeViewModel(Application application) {
         super(application);
-        upgrade = new p<>();
+        upgrade = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<Upgrade>> getUpgrade() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -16,12 +16,12 @@ import com.seldario.fanyaapp.model.User;
  * every login path. SMS tokens go to tokens.
  */
 public class UserViewModel extends BaseViewModel {
-    public p<ApiResult<User>> result;
-    public p<ApiResult<SmsToken>> tokens;
+    public MutableLiveData<ApiResult<User>> result;
+    public MutableLiveData<ApiResult<SmsToken>> tokens;
     public UserViewModel(Application application) {
         super(application);
-        result = new p<>();
-        tokens = new p<>();
+        result = new MutableLiveData<>();
+        tokens = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<User>> getResult() {

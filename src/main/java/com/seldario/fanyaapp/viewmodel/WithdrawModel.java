@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -16,15 +16,15 @@ import java.util.List;
  * Withdrawal history, account binding and withdrawal requests, each with its own LiveData getter.
  */
 public class WithdrawModel extends BaseViewModel {
-    public p<ApiResult<List<Withdraw>>> data;
-    public p<ApiResult<Object>> bindResult;
-    public p<ApiResult<Object>> withdrawResult;
+    public MutableLiveData<ApiResult<List<Withdraw>>> data;
+    public MutableLiveData<ApiResult<Object>> bindResult;
+    public MutableLiveData<ApiResult<Object>> withdrawResult;
 
     public WithdrawModel(Application application) {
         super(application);
-        data = new p<>();
-        bindResult = new p<>();
-        withdrawResult = new p<>();
+        data = new MutableLiveData<>();
+        bindResult = new MutableLiveData<>();
+        withdrawResult = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<List<Withdraw>>> getData() {

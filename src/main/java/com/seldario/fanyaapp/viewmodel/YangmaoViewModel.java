@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
@@ -14,11 +14,11 @@ import com.seldario.fanyaapp.model.Html;
  * load takes no parameters. The result arrives in data for observers of getData.
  */
 public class YangmaoViewModel extends BaseViewModel {
-    public p<ApiResult<Html>> data;
+    public MutableLiveData<ApiResult<Html>> data;
 
     public YangmaoViewModel(Application application) {
         super(application);
-        data = new p<>();
+        data = new MutableLiveData<>();
     }
 
     public LiveData<ApiResult<Html>> getData() {

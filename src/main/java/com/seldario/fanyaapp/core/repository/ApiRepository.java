@@ -2,7 +2,7 @@ package com.seldario.fanyaapp.core.repository;
 
 import android.app.Application;
 
-import c.p.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldario.fanyaapp.core.api.ApiException;
 import com.seldario.fanyaapp.core.api.ApiResult;
@@ -26,11 +26,11 @@ import app.util.ApiConfig;
 
 import java.util.List;
 
-import k.c_2;
-import k.i_2;
-import k.j_2;
-import k.k.b.a_2;
-import k.t.b;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import mobi.brisatia.mobile.utils.DeviceInfo;
 
@@ -44,26 +44,26 @@ public class ApiRepository extends BaseRepository {
      */
     public static final int ERROR_NETWORK_CODE = -10001;
     public static final String ERROR_NETWORK_TEXT = "服务器维护中,请稍后再试!";
-    public b compositeSubscription = new b();
+    public CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     public ApiRepository(Application application) {
         super(application);
     }
 
-    public void addSubscription(j_2 s) {
+    public void addSubscription(Subscription s) {
         if (compositeSubscription != null) {
-            compositeSubscription.a(s);
+            compositeSubscription.add(s);
         }
     }
-    public void banner(final p<HomeData> liveData, String id) {
+    public void banner(final MutableLiveData<HomeData> liveData, String id) {
         Call<HomeData> call = getApiService2(false).banner(id);
         enqueue2(call, liveData);
     }
-    public void checkCodeToken(final p<ApiResult<User>> liveData, String oauth_consumer_key, String access_token, String item_id) {
+    public void checkCodeToken(final MutableLiveData<ApiResult<User>> liveData, String oauth_consumer_key, String access_token, String item_id) {
         Call<ApiResult<User>> call = getApiService(false).checkCodeToken(oauth_consumer_key, access_token, item_id);
         enqueue(call, liveData);
     }
-    public void checkSdkToken(final p<ApiResult<User>> liveData, String access_token) {
+    public void checkSdkToken(final MutableLiveData<ApiResult<User>> liveData, String access_token) {
         Call<ApiResult<User>> call = getApiService(false).checkSdkToken(access_token);
         enqueue(call, liveData);
     }
@@ -95,7 +95,7 @@ public class ApiRepository extends BaseRepository {
      * Unlike enqueue, this takes a bare type with no ApiResult wrapper, so every failure, HTTP or
      * network, shows up only as a null value and the cause is lost.
      */
-    public <T> void enqueue2(Call<T> call, final p<T> data) {
+    public <T> void enqueue2(Call<T> call, final MutableLiveData<T> data) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -122,30 +122,30 @@ public class ApiRepository extends BaseRepository {
     public ApiService getApiService2(boolean cacheControl) {
         return getApiService("https://static.example/", cacheControl);
     }
-    public void getFund(final p<ApiResult<List<Fund>>> liveData, int page, int size) {
+    public void getFund(final MutableLiveData<ApiResult<List<Fund>>> liveData, int page, int size) {
         Call<ApiResult<List<Fund>>> call = getApiService(false).getFund(page, size);
         enqueue(call, liveData);
     }
-    public void getHistory(final p<ApiResult<List<Histroy>>> liveData, int page) {
+    public void getHistory(final MutableLiveData<ApiResult<List<Histroy>>> liveData, int page) {
         Call<ApiResult<List<Histroy>>> call = getApiService(false).getHistory(page);
         enqueue(call, liveData);
     }
 
-    public void getHtmlVersion(final p<ApiResult<Html>> liveData) {
+    public void getHtmlVersion(final MutableLiveData<ApiResult<Html>> liveData) {
         enqueue(getApiService(false).html_version(), liveData);
 
     }
 
-    public void getLike(final p<ApiResult<List<Favorite>>> liveData, int page) {
+    public void getLike(final MutableLiveData<ApiResult<List<Favorite>>> liveData, int page) {
         enqueue(getApiService(false).getLike(page), liveData);
 
     }
 
-    public void getOrder(final p<ApiResult<List<Order>>> liveData, int orderScene, int page) {
+    public void getOrder(final MutableLiveData<ApiResult<List<Order>>> liveData, int orderScene, int page) {
         Call<ApiResult<List<Order>>> call = getApiService(false).getOrder(orderScene, page);
         enqueue(call, liveData);
     }
-    public void getShareUrl(final p<ApiResult<ShareUrl>> liveData, String id) {
+    public void getShareUrl(final MutableLiveData<ApiResult<ShareUrl>> liveData, String id) {
         Call<ApiResult<ShareUrl>> call = getApiService(false).getShareUrl(id);
         enqueue(call, liveData);
     }
@@ -154,51 +154,51 @@ public class ApiRepository extends BaseRepository {
      * Sends the package name and the MD5 signing fingerprint along with the fixed request
      * parameters.
      */
-    public void getSmsAuthTokens(final p<ApiResult<SmsToken>> liveData) {
+    public void getSmsAuthTokens(final MutableLiveData<ApiResult<SmsToken>> liveData) {
         Call<ApiResult<SmsToken>> call = getApiService(false).getSmsAuthTokens(getApplication().getPackageName(), DeviceInfo.getMD5Fingerprint(getApplication()), "YOUR_SMS_APP_ID", "Android", "2000",
                 "YOUR_SMS_TEMPLATE_CODE", "600");
         enqueue(call, liveData);
     }
 
-    public void getUserInfo(final p<ApiResult<User>> liveData) {
+    public void getUserInfo(final MutableLiveData<ApiResult<User>> liveData) {
         Call<ApiResult<User>> call = getApiService(false).getUserInfo();
         enqueue(call, liveData);
     }
-    public void getWithdraw(final p<ApiResult<List<Withdraw>>> liveData, String id) {
+    public void getWithdraw(final MutableLiveData<ApiResult<List<Withdraw>>> liveData, String id) {
         Call<ApiResult<List<Withdraw>>> call = getApiService(false).getWithdraw(id);
         enqueue(call, liveData);
     }
 
-    public void goods(final p<ApiResult<Goods>> liveData, String itemId, int plat, String pic_id) {
+    public void goods(final MutableLiveData<ApiResult<Goods>> liveData, String itemId, int plat, String pic_id) {
         Call<ApiResult<Goods>> call = getApiService(false).goods(itemId, plat, pic_id);
         enqueue(call, liveData);
     }
-    public void like(final p<ApiResult<Object>> liveData, String access_token, String aliInviteCode, String aliWechatQy, String id, String info, String pic, String plat, String score, String url, String vid, String zid) {
+    public void like(final MutableLiveData<ApiResult<Object>> liveData, String access_token, String aliInviteCode, String aliWechatQy, String id, String info, String pic, String plat, String score, String url, String vid, String zid) {
         Call<ApiResult<Object>> call = getApiService(false).like(access_token, aliInviteCode, aliWechatQy, id, info, pic, plat, score, url, vid, zid);
         enqueue(call, liveData);
     }
 
-    public void query(final p<ApiResult<Goods>> liveData, String access_token, String text) {
+    public void query(final MutableLiveData<ApiResult<Goods>> liveData, String access_token, String text) {
         Call<ApiResult<Goods>> call = getApiService(false).query(access_token, text);
         enqueue(call, liveData);
     }
-    public void search(final p<ApiResult<List<Goods>>> liveData, String text, int plat, int page, int goodsListIdx) {
+    public void search(final MutableLiveData<ApiResult<List<Goods>>> liveData, String text, int plat, int page, int goodsListIdx) {
         Call<ApiResult<List<Goods>>> call = getApiService(false).search(text, plat, page, goodsListIdx);
         enqueue(call, liveData);
     }
 
     @Deprecated
-    public <T> j_2 subscriberGson(c_2<ApiResult<T>> observable, boolean addSubscription, final p<ApiResult<T>> data) {
-        j_2 subscription = observable.z(k.r.a_2.b())
+    public <T> Subscription subscriberGson(Observable<ApiResult<T>> observable, boolean addSubscription, final MutableLiveData<ApiResult<T>> data) {
+        Subscription subscription = observable.z(rx.schedulers.Schedulers.io())
                 // a result whose code is not 200 is passed on as an ApiException
-                .g(result -> c_2.b(subscriber -> {
+                .flatMap(result -> Observable.create(subscriber -> {
                     if (result.getCode() == 200)
                         subscriber.onNext(result);
                     else
                         subscriber.onError(new ApiException(result.getCode(), result.getMsg()));
                 }))
-                .l(a_2.b())
-                .w(new i_2<ApiResult<T>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ApiResult<T>>() {
 
                     @Override
                     public void onCompleted() {
@@ -238,7 +238,7 @@ public class ApiRepository extends BaseRepository {
     public void unAllSubscription() {
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
-            compositeSubscription.b();
+            compositeSubscription.clear();
         }
     }
 
@@ -246,32 +246,32 @@ public class ApiRepository extends BaseRepository {
      * Unsubscribes only if still active, then drops the subscription from the composite if there
      * is one.
      */
-    public void unSubscription(j_2 subscription) {
+    public void unSubscription(Subscription subscription) {
         if (!subscription.isUnsubscribed())
             subscription.unsubscribe();
         if (compositeSubscription != null) {
-            compositeSubscription.c(subscription);
+            compositeSubscription.remove(subscription);
         }
 
     }
 
-    public void upgrade(final p<ApiResult<Upgrade>> liveData) {
+    public void upgrade(final MutableLiveData<ApiResult<Upgrade>> liveData) {
         Call<ApiResult<Upgrade>> call = getApiService(false).upgrade();
         enqueue(call, liveData);
 
     }
 
-    public void userInvite(final p<ApiResult<Object>> liveData, String code) {
+    public void userInvite(final MutableLiveData<ApiResult<Object>> liveData, String code) {
         Call<ApiResult<Object>> call = getApiService(false).userInvite(code);
         enqueue(call, liveData);
     }
 
-    public void withdraw(final p<ApiResult<Object>> liveData, String money) {
+    public void withdraw(final MutableLiveData<ApiResult<Object>> liveData, String money) {
         Call<ApiResult<Object>> call = getApiService(false).withdraw(money);
         enqueue(call, liveData);
     }
 
-    public void withdrawBind(final p<ApiResult<Object>> liveData, String alipay_account, String alipay_name) {
+    public void withdrawBind(final MutableLiveData<ApiResult<Object>> liveData, String alipay_account, String alipay_name) {
         Call<ApiResult<Object>> call = getApiService(false).withdrawBind(alipay_account, alipay_name);
         enqueue(call, liveData);
     }
@@ -289,7 +289,7 @@ public class ApiRepository extends BaseRepository {
      * errors become an ApiResult holding the status code and message; transport failures use
      * ERROR_NETWORK_CODE. The body is passed as is, so a success with no body sets null.
      */
-    public <T> void enqueue(Call<ApiResult<T>> call, final p<ApiResult<T>> data) {
+    public <T> void enqueue(Call<ApiResult<T>> call, final MutableLiveData<ApiResult<T>> data) {
         data.setValue(new ApiResult<T>());
         call.enqueue(new Callback<ApiResult<T>>() {
             @Override

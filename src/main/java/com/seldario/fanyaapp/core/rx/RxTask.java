@@ -1,11 +1,11 @@
 package com.seldario.fanyaapp.core.rx;
 
-import k.c_2;
-import k.i_2;
-import k.j_2;
-import k.k.b.a_2;
-import k.m.g_2;
-import k.t.b;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 import mobi.brisatia.mobile.logging.Log;
 
@@ -15,15 +15,15 @@ import mobi.brisatia.mobile.logging.Log;
  */
 public class RxTask {
     public static final String TAG = "RxTask";
-    public b compositeSubscription = null;
+    public CompositeSubscription compositeSubscription = null;
 
     public RxTask() {
-        compositeSubscription = new b();
+        compositeSubscription = new CompositeSubscription();
     }
 
-    public void addSubscription(j_2 s) {
+    public void addSubscription(Subscription s) {
         if (compositeSubscription != null) {
-            compositeSubscription.a(s);
+            compositeSubscription.add(s);
         }
     }
 
@@ -31,12 +31,12 @@ public class RxTask {
      * The raw mapper and result action are passed straight through; no error handler is attached
      * here.
      */
-    public j_2 async(final g_2 task, k.m.b result) {
-        j_2 subscription = c_2.h(TAG)
-                .z(k.r.a_2.b())
-                .j(task)
-                .l(a_2.b())
-                .y(result);
+    public Subscription async(final Func1 task, rx.functions.Action1 result) {
+        Subscription subscription = Observable.just(TAG)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(task)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result);
         addSubscription(subscription);
         return subscription;
     }
@@ -47,21 +47,21 @@ public class RxTask {
     public void unAllSubscription() {
 
         if (compositeSubscription != null) {
-            compositeSubscription.b();
+            compositeSubscription.clear();
         }
     }
 
     /**
      * Removes the subscription from the composite without checking or changing its state directly.
      */
-    public void unSubscription(j_2 subscription) {
+    public void unSubscription(Subscription subscription) {
 
         if (compositeSubscription != null) {
-            compositeSubscription.c(subscription);
+            compositeSubscription.remove(subscription);
         }
     }
 
-    public <R> j_2 async(TaskLoader<R> taskLoader) {
+    public <R> Subscription async(TaskLoader<R> taskLoader) {
         return async(true, taskLoader);
     }
 
@@ -69,18 +69,18 @@ public class RxTask {
      * The task receives the emitted TAG string. Errors are only logged, so result is never called
      * when call throws.
      */
-    public <R> j_2 async(boolean addSubscription, final TaskLoader<R> taskLoader) {
+    public <R> Subscription async(boolean addSubscription, final TaskLoader<R> taskLoader) {
 
-        j_2 subscription = c_2.h(TAG)
-                .z(k.r.a_2.b())
-                .j(new g_2<String, R>() {
+        Subscription subscription = Observable.just(TAG)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<String, R>() {
                     @Override
                     public R call(String s) {
                         return taskLoader.call(s);
                     }
                 })
-                .l(a_2.b())
-                .w(new i_2<R>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<R>() {
 
                     @Override
                     public void onCompleted() {
@@ -103,7 +103,7 @@ public class RxTask {
         return subscription;
     }
 
-    public j_2 async(TaskHandler taskHandler) {
+    public Subscription async(TaskHandler taskHandler) {
         return async(true, taskHandler);
     }
 
@@ -111,21 +111,21 @@ public class RxTask {
      * Fire-and-forget: the handler's return value is discarded and errors are only logged through
      * the c callback before v subscribes.
      */
-    public j_2 async(boolean addSubscription, final TaskHandler taskHandler) {
-        j_2 subscription = c_2.h(TAG)
-                .z(k.r.a_2.b())
-                .j(new g_2<String, Void>() {
+    public Subscription async(boolean addSubscription, final TaskHandler taskHandler) {
+        Subscription subscription = Observable.just(TAG)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<String, Void>() {
                     @Override
                     public Void call(String s) {
                         taskHandler.call(s);
                         return null;
                     }
-                }).c(new k.m.b<Throwable>() {
+                }).doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d(TAG, "onError:" + throwable.getMessage(), throwable);
                     }})
-                .v();
+                .subscribe();
         if (addSubscription) {
             addSubscription(subscription);
         }

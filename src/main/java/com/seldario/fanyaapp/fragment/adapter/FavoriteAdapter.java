@@ -41,14 +41,14 @@ public class FavoriteAdapter extends BaseRecyclerAdapter<Favorite, ListItemFavor
         binding.listItemSwipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         // Single-letter SwipeLayout method called with the left drag edge and listItemBottom, the
         // view that the LayDown mode uncovers.
-        binding.listItemSwipeLayout.k(SwipeLayout.DragEdge.Left, binding.listItemBottom);
+        binding.listItemSwipeLayout.addDrag(SwipeLayout.DragEdge.Left, binding.listItemBottom);
         binding.listItemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Called on the swipe layout before the listener runs; the position reported is
                 // the one captured at bind time, so it may be stale if items move without a
                 // rebind.
-                binding.listItemSwipeLayout.o(true);
+                binding.listItemSwipeLayout.close(true);
                 // Delete and open clicks are silently ignored until a listener has been set.
                 if (mOnActionClickListener != null) {
                     mOnActionClickListener.onClickDelete(position);

@@ -20,7 +20,7 @@ import com.seldario.fanyaapp.viewmodel.ShareUrlViewModel;
 
 import app.util.BizUtils;
 import app.util.ClipboardUtils;
-import app.util.LoadingDialog;
+import mobi.brisatia.mobile.view.CommonLoadingDialog;
 
 import mobi.brisatia.mobile.base.BaseDialogFragment;
 import mobi.brisatia.mobile.sdk.image.ImageLoader;
@@ -261,7 +261,7 @@ public class ClipboardFragment extends BaseDialogFragment {
         mShareUrlViewModel.getData().observe(getViewLifecycleOwner(), new Observer<ApiResult<ShareUrl>>() {
             // The loading dialog handle lives in the observer so that a later success or failure
             // can close the dialog opened on the loading state.
-            public LoadingDialog loadingView;
+            public CommonLoadingDialog loadingView;
 
             @Override
             public void onChanged(ApiResult<ShareUrl> shareUrlApiResult) {
@@ -280,7 +280,7 @@ public class ClipboardFragment extends BaseDialogFragment {
                         loadingView.dismiss();
                     }
                 } else if (shareUrlApiResult.isLoading()) {
-                    loadingView = LoadingDialog.show(getContext(), getString(R.string.tips_loading));
+                    loadingView = CommonLoadingDialog.show(getContext(), getString(R.string.tips_loading));
                 }
 
             }

@@ -25,7 +25,7 @@ import com.seldario.fanyaapp.model.Goods;
 import com.seldario.fanyaapp.viewmodel.FavoriteViewModel;
 import com.seldario.fanyaapp.viewmodel.GoodsViewModel;
 
-import app.shared.core.UserManager;
+import app.base.common.UserManager;
 import app.util.BizUtils;
 import app.util.CalendarAgent;
 import app.util.WebViewHelper;

@@ -23,11 +23,11 @@ import com.seldario.fanyaapp.model.ShareUrl;
 import com.seldario.fanyaapp.viewmodel.ClipboardViewModel;
 import com.seldario.fanyaapp.viewmodel.ShareUrlViewModel;
 
-import app.common.core.UserManager;
+import app.base.common.UserManager;
 
 import app.util.BizUtils;
 import app.util.ClipboardUtils;
-import app.util.LoadingDialog;
+import mobi.brisatia.mobile.view.CommonLoadingDialog;
 
 import mobi.brisatia.mobile.base.BaseDialogFragment;
 import mobi.brisatia.mobile.sdk.image.ImageLoader;
@@ -159,7 +159,7 @@ public class QueryFragment extends BaseDialogFragment {
         mShareUrlViewModel.getData().observe(getViewLifecycleOwner(), new Observer<ApiResult<ShareUrl>>() {
             // Kept in the observer so later success or failure results can dismiss the dialog that
             // the loading result created.
-            public LoadingDialog loadingView;
+            public CommonLoadingDialog loadingView;
 
             @Override
             public void onChanged(ApiResult<ShareUrl> apiResult) {
@@ -177,7 +177,7 @@ public class QueryFragment extends BaseDialogFragment {
                         loadingView.dismiss();
                     }
                 } else if (apiResult.isLoading()) {
-                    loadingView = LoadingDialog.create(getContext(), getString(R.string.dd_loading));
+                    loadingView = CommonLoadingDialog.create(getContext(), getString(R.string.dd_loading));
                 }
             }
         });

@@ -75,25 +75,25 @@ public class SearchListFragment extends BaseContentFragment {
                         mDataAdapter.addAll(result.getData());
                     }
                     mBinding.promptView.showContent();
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // Loading more stays enabled only when a full page of 20 came back; e.g. 13
                     // items means the last page was reached.
-                    mBinding.smartRefreshLayout.z(result.getData().size() == 20);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(result.getData().size() == 20);
                 } else if (result.isGrant()) {
                     // The first element of the returned data is posted on RxBus, so a grant result
                     // must carry at least one item.
                     RxBus.getDefault().post(result.getData().get(0));
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // Prompts replace the list only on page 1; a failed later page keeps the rows
                     // already shown.
                     if (mPage == 1) mBinding.promptView.showPrompt(result.getMsg());
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                 } else if (result.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     if (mPage == 1)
                         mBinding.promptView.showPrompt(result.getMsg(), getResources().getDrawable(R.drawable.ic_error_empty));
                 }
@@ -106,7 +106,7 @@ public class SearchListFragment extends BaseContentFragment {
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mBinding.recyclerView.setAdapter(mDataAdapter);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mDataAdapter.setOnItemClickListener((view, position) -> {
             Bundle bundle = new Bundle();
             // The item is read three times by position; the goods type string must parse as an int
@@ -116,18 +116,18 @@ public class SearchListFragment extends BaseContentFragment {
             bundle.putInt("type", Integer.parseInt(mDataAdapter.getItem(position).getGoods_type()));
             setContentFragment(GoodsDetailFragment.class, bundle);
         });
-        mBinding.smartRefreshLayout.B(refreshLayout -> {
+        mBinding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // mPage is advanced before the request, so the observer sees mPage > 1 and appends.
             mPage += 1;
             mSearchViewModel.loadData(mKeywords, mType, mSort, mPage);
         });
-        mBinding.smartRefreshLayout.C(refreshLayout -> {
+        mBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             if (!TextUtils.isEmpty(mKeywords)) {
                 mSearchViewModel.loadData(mKeywords, mType, mSort, mPage);
             } else {
                 // With no keywords there is nothing to fetch, so the refresh is just finished.
-                mBinding.smartRefreshLayout.o();
+                mBinding.smartRefreshLayout.finishRefresh();
             }
         });
         mBinding.textSortNormal.setOnClickListener(v -> {

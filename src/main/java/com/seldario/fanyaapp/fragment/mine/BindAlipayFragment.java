@@ -12,7 +12,7 @@ import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.databinding.FragmentBindAlipayBinding;
 import com.seldario.fanyaapp.viewmodel.WithdrawModel;
 
-import app.common.core.UserManager;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

@@ -52,7 +52,7 @@ public class FavoriteListFragment extends BaseContentFragment {
         mBinding.recyclerView.setNestedScrollingEnabled(false);
 
         // Load-more starts enabled. Each success response then decides whether to keep it.
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -117,16 +117,16 @@ public class FavoriteListFragment extends BaseContentFragment {
                     mBinding.promptView.showContent();
                     // Both the refresh and load-more indicators are finished here, because either
                     // one may have started this load.
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // a full page of 10 means more may follow
-                    mBinding.smartRefreshLayout.z(apiResult.getData().size() == 10);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(apiResult.getData().size() == 10);
                 } else if (apiResult.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // After a failure load-more is disabled until a later success turns it back
                     // on. The mPage value that was already advanced is not rolled back.
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     // The error prompt replaces the list only on the first page. Later pages keep
                     // their existing rows.
                     if (mPage == 1) {

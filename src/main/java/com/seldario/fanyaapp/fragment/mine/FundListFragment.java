@@ -56,7 +56,7 @@ public class FundListFragment extends BaseContentFragment {
         mBinding.recyclerView.setAdapter(mDataAdapter);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
 
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -92,15 +92,15 @@ public class FundListFragment extends BaseContentFragment {
                         mDataAdapter.addAll(apiResult.getData());
                     }
                     mBinding.promptView.showContent();
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // a full page of 10 means more may follow
-                    mBinding.smartRefreshLayout.z(apiResult.getData().size() == 10);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(apiResult.getData().size() == 10);
                 } else if (apiResult.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // Load-more stays off after an error until a later success re-enables it.
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     // A failure on page 1 shows the prompt in place of content. Failures on later
                     // pages keep the rows already loaded.
                     if (mPage == 1) {

@@ -63,16 +63,16 @@ public class HistoryListFragment extends BaseContentFragment {
                     mBinding.promptView.showContent();
                     // Both the refresh and the load-more indicator are finished, because the
                     // result does not say which gesture started the request.
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // a full page of 10 items means more may follow
-                    mBinding.smartRefreshLayout.z(listApiResult.getData().size() == 10);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(listApiResult.getData().size() == 10);
                 } else if (listApiResult.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // On failure load-more is turned off, so a failed page cannot be retried by
                     // scrolling; only pull-to-refresh restarts from page 1.
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     // A failed later page leaves the rows already shown in place; only an empty
                     // first page shows the prompt.
                     if (mPage == 1) {
@@ -93,7 +93,7 @@ public class HistoryListFragment extends BaseContentFragment {
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mBinding.recyclerView.setAdapter(mDataAdapter);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -63,16 +63,16 @@ public class OrderListFragment extends BaseContentFragment {
                         mDataAdapter.addAll(listApiResult.getData());
                     }
                     mBinding.promptView.showContent();
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // a full page of 10 items means more may follow
-                    mBinding.smartRefreshLayout.z(listApiResult.getData().size() == 10);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(listApiResult.getData().size() == 10);
                 } else if (listApiResult.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // Load-more stays off after a failure until a refresh enables it again with a
                     // full page.
-                    mBinding.smartRefreshLayout.z(false);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     // A failure on a later page keeps the rows already loaded and does not show
                     // the no-order prompt.
                     if (mPage == 1) {
@@ -91,7 +91,7 @@ public class OrderListFragment extends BaseContentFragment {
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mBinding.recyclerView.setAdapter(mDataAdapter);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

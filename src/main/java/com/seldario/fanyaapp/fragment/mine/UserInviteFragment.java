@@ -18,7 +18,7 @@ import com.seldario.fanyaapp.databinding.FragmentUserInviteBinding;
 import com.seldario.fanyaapp.fragment.HomeFragment;
 import com.seldario.fanyaapp.viewmodel.InviteCodeModel;
 
-import app.common.core.UserManager;
+import app.base.common.UserManager;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;
 import mobi.brisatia.mobile.view.CommonLoadingDialog;

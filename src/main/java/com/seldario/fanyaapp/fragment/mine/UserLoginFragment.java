@@ -23,8 +23,8 @@ import com.seldario.fanyaapp.model.SmsToken;
 import com.seldario.fanyaapp.model.User;
 import com.seldario.fanyaapp.viewmodel.UserViewModel;
 
-import app.core.common.AppController;
-import app.core.common.UserManager;
+import app.base.common.AppController;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

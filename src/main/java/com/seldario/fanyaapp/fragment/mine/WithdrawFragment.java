@@ -12,7 +12,7 @@ import com.seldario.fanyaapp.core.api.ApiResult;
 import com.seldario.fanyaapp.databinding.FragmentWithdrawBinding;
 import com.seldario.fanyaapp.viewmodel.WithdrawModel;
 
-import app.core.common.UserManager;
+import app.base.common.UserManager;
 import app.util.BizUtils;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

@@ -52,7 +52,7 @@ public class WithdrawListFragment extends BaseContentFragment {
         mBinding.recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayout.VERTICAL));
         mBinding.recyclerView.setAdapter(mDataAdapter);
         mBinding.recyclerView.setNestedScrollingEnabled(false);
-        mBinding.smartRefreshLayout.z(true);
+        mBinding.smartRefreshLayout.setEnableLoadMore(true);
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -88,14 +88,14 @@ public class WithdrawListFragment extends BaseContentFragment {
                         mDataAdapter.addAll(result.getData());
                     }
                     mBinding.promptView.showContent();
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // A page of exactly 10 items is taken as a sign that more may follow. Anything
                     // shorter ends paging.
-                    mBinding.smartRefreshLayout.z(result.getData().size() == 10);
+                    mBinding.smartRefreshLayout.setEnableLoadMore(result.getData().size() == 10);
                 } else if (result.isFailure()) {
-                    mBinding.smartRefreshLayout.o();
-                    mBinding.smartRefreshLayout.j();
+                    mBinding.smartRefreshLayout.finishRefresh();
+                    mBinding.smartRefreshLayout.finishLoadMore();
                     // A failure on page 1 shows the full-page prompt. Failures on later pages keep
                     // the loaded items on screen and show no message.
                     if (mPage == 1) {

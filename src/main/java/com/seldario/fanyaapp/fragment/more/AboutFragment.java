@@ -15,8 +15,8 @@ import com.seldario.fanyaapp.databinding.FragmentAboutBinding;
 import com.seldario.fanyaapp.model.Upgrade;
 import com.seldario.fanyaapp.viewmodel.UpgradeViewModel;
 
-import common.app.core.AppController;
-import common.app.core.UserManager;
+import app.base.common.AppController;
+import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;

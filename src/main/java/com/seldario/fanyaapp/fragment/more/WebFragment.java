@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.i.b.b;
+import androidx.core.content.ContextCompat;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -93,7 +93,7 @@ public class WebFragment extends BaseContentFragment {
 
     private void checkPermission(String acceptType) {
         Log.d(TAG, "checkPermission " + acceptType);
-        if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
             showGrantDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_resolve_grant), getString(R.string.reset_permission_failed), GRAND_REQUEST_CODE);
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
@@ -223,14 +223,14 @@ public class WebFragment extends BaseContentFragment {
     }
 
     private void showGrantDialog(final String permission, String title, String message, final int requestCode) {
-        if (b.b(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(title);
             builder.setMessage(message);
             builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
             builder.setConfirmButtonInfo(getString(R.string.dialog_ok), view -> {
                 List<String> permissions = new ArrayList<>();
-                if (b.b(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     permissions.add(permission);
                 }
                 String[] reqPermissions = new String[permissions.size()];

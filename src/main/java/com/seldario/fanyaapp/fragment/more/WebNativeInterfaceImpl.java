@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.d_2;
-import c.i.b.b;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -26,10 +26,10 @@ import com.seldario.fanyaapp.fragment.goods.QueryFragment;
 import com.seldario.fanyaapp.fragment.goods.SearchTabFragment;
 import com.seldario.fanyaapp.model.Goods;
 
-import app.common.core.UserManager;
+import app.base.common.UserManager;
 import app.util.BizUtils;
 import app.util.GalleryUtils;
-import app.util.LoadingDialog;
+import mobi.brisatia.mobile.view.CommonLoadingDialog;
 import app.util.PictureImageEngine;
 import app.util.WebViewHelper;
 
@@ -155,25 +155,25 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
     @JsMethod(value = "imageSelect", desc = "选择图片", version = "1.0", enable = true)
     public void imageSelect(Map<String, String> params) {
         Activity activity = (Activity) this.context;
-        if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(getContext().getString(R.string.dialog_tip_title));
             builder.setMessage(getContext().getString(R.string.dialog_permission_tip));
             builder.setCancelButtonInfo(getContext().getString(R.string.dialog_cancel), null);
             builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_ok), view -> {
                 List<String> perms = new ArrayList<>();
-                if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 String[] permissions = new String[perms.size()];
                 perms.toArray(permissions);
                 if (!perms.isEmpty()) {
-                    ((d_2) getContext()).requestPermissions(permissions, 3);
+                    ((AppCompatActivity) getContext()).requestPermissions(permissions, 3);
                 }
             });
             builder.setShowClose(false);
             builder.setCancelable(false);
-            builder.create().show(((d_2) getContext()).getSupportFragmentManager(), "AlertFragment");
+            builder.create().show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "AlertFragment");
         } else {
             Integer maxNum = Integer.parseInt(params.get("max"));
             PictureSelector.create((Activity) getContext())
@@ -230,7 +230,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                     });
                     builder.setShowClose(false);
                     builder.setCancelable(false);
-                    builder.create().show(((d_2) context).getSupportFragmentManager(), "NotInstallFragment");
+                    builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "NotInstallFragment");
                 }
             });
         } catch (ActivityNotFoundException anf) {
@@ -265,7 +265,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER | Intent.FLAG_ACTIVITY_REQUIRE_DEFAULT);
             context.startActivity(intent);
         } catch (ActivityNotFoundException anf) {
-            e.a.a.a_2.b(context, "请先安装美团!").show();
+            Toast.makeText(context, "请先安装美团!", Toast.LENGTH_SHORT).show();
             Log.e("WebNative", "ActivityNotFoundException", anf);
         }
     }
@@ -304,7 +304,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                         });
                         builder.setShowClose(false);
                         builder.setCancelable(false);
-                        builder.create().show(((d_2) context).getSupportFragmentManager(), "AlertFragment");
+                        builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "AlertFragment");
                     }
                 });
 
@@ -350,7 +350,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                                 });
                                 builder.setShowClose(false);
                                 builder.setCancelable(false);
-                                builder.create().show(((d_2) context).getSupportFragmentManager(), "AlertFragment");
+                                builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "AlertFragment");
                             }
                         }));
                         builder.setCancelButtonInfo(getContext().getString(R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
@@ -365,7 +365,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                             public void onClose() {
                             }
                         });
-                        builder.create().show(((d_2) context).getSupportFragmentManager(), "AlertFragment");
+                        builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "AlertFragment");
                     } else {
                         BizUtils.openGoods(appCompatActivity, goods, new OnStateListener() {
                             @Override
@@ -392,7 +392,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                                 });
                                 builder.setShowClose(false);
                                 builder.setCancelable(false);
-                                builder.create().show(((d_2) context).getSupportFragmentManager(), "AlertFragment");
+                                builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "AlertFragment");
                             }
                         });
                     }
@@ -420,25 +420,25 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
     public void saveToGallery(Map<String, String> params) {
         Log.v("WebNative", "saveToGallery url=" + params.get("url"));
         Activity activity = (Activity) this.context;
-        if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(getContext().getString(R.string.dialog_tip_title));
             builder.setMessage(getContext().getString(R.string.dialog_permission_tip));
             builder.setCancelButtonInfo(getContext().getString(R.string.dialog_cancel), null);
             builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_ok), view -> {
                 List<String> perms = new ArrayList<>();
-                if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 String[] permissions = new String[perms.size()];
                 perms.toArray(permissions);
                 if (!perms.isEmpty()) {
-                    ((d_2) getContext()).requestPermissions(permissions, 3);
+                    ((AppCompatActivity) getContext()).requestPermissions(permissions, 3);
                 }
             });
             builder.setShowClose(false);
             builder.setCancelable(false);
-            builder.create().show(((d_2) getContext()).getSupportFragmentManager(), "AlertFragment");
+            builder.create().show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "AlertFragment");
         } else {
             String url = params.get("url");
             String dirPath = getContext().getFileStreamPath("jstemp").getAbsolutePath();
@@ -451,7 +451,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             final String fileUri = dirPath + name;
             downloadHttpClient.send("WebNative", url, new DownloadResponseHandler() {
 
-                LoadingDialog loadingView;
+                CommonLoadingDialog loadingView;
 
                 @Override
                 public void onStart(long totalLength, long currentLength) {
@@ -498,7 +498,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 public void onWait() {
                     super.onWait();
                     Log.d("DownloadResponseHandler", "onWait");
-                    activity.runOnUiThread(() -> loadingView = LoadingDialog.create(getContext(), "图片保存中..."));
+                    activity.runOnUiThread(() -> loadingView = CommonLoadingDialog.create(getContext(), "图片保存中..."));
                 }
 
                 @Override
@@ -513,25 +513,25 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
     public void saveToGalleryMulti(Map<String, String> params) {
         Log.v("WebNative", "saveToGalleryMulti urls=" + params.get("urls"));
         BaseActionBarActivity activity = (BaseActionBarActivity) getContext();
-        if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(getContext().getString(R.string.dialog_tip_title));
             builder.setMessage(getContext().getString(R.string.dialog_permission_tip));
             builder.setCancelButtonInfo(getContext().getString(R.string.dialog_cancel), null);
             builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_ok), view -> {
                 List<String> perms = new ArrayList<>();
-                if (b.b(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
                 String[] permissions = new String[perms.size()];
                 perms.toArray(permissions);
                 if (!perms.isEmpty()) {
-                    ((d_2) getContext()).requestPermissions(permissions, 3);
+                    ((AppCompatActivity) getContext()).requestPermissions(permissions, 3);
                 }
             });
             builder.setShowClose(false);
             builder.setCancelable(false);
-            builder.create().show(((d_2) getContext()).getSupportFragmentManager(), "AlertFragment");
+            builder.create().show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "AlertFragment");
         } else {
             String dirPath = getContext().getFileStreamPath("jstemp").getAbsolutePath();
             String[] sources = params.get("urls").split(",");
@@ -542,8 +542,8 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             }
             DownloadHttpClient.setThreadPool(PoolManager.buildPool("js", 1));
             AtomicInteger finishedCount = new AtomicInteger(0);
-            LoadingDialog[] loadingDialogs = new LoadingDialog[1];
-            activity.runOnUiThread(() -> loadingDialogs[0] = LoadingDialog.create(getContext(), "图片保存中..."));
+            CommonLoadingDialog[] loadingDialogs = new CommonLoadingDialog[1];
+            activity.runOnUiThread(() -> loadingDialogs[0] = CommonLoadingDialog.create(getContext(), "图片保存中..."));
             for (int i = 0; i < list.size(); i++) {
                 String url = list.get(i);
                 final String name = url.substring(url.lastIndexOf("/") + 1);

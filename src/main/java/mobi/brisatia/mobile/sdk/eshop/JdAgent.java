@@ -11,7 +11,7 @@ import com.kepler.jd.Listener.OpenAppAction;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
 
-import d.d.a.e0;
+
 
 /**
  * Static helpers that open JD pages through the Kepler SDK.
@@ -22,7 +22,7 @@ public class JdAgent {
     public static void init(Application application) {
         // Initialisation is asynchronous and the result is only logged. Opens attempted before
         // success are not blocked here.
-        e0.asyncInitSdk(application, "YOUR_JD_APP_KEY", "YOUR_JD_APP_SECRET", DeviceInfo.deviceId, null, new AsyncInitListener() {
+        KeplerApiManager.asyncInitSdk(application, "YOUR_JD_APP_KEY", "YOUR_JD_APP_SECRET", DeviceInfo.deviceId, null, new AsyncInitListener() {
             @Override
             public void onFailure() {
                 Log.d(TAG, "asyncInitSdk onFailure");
