@@ -1,0 +1,23 @@
+package mobi.brisatia.mobile.utils;
+
+import java.io.File;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static boolean delete(String path) {
+        return path != null && delete(new File(path));
+    }
+
+    private static boolean delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+}
