@@ -341,7 +341,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
                         builder.setTitle(2131755229);
                         builder.setMessage(MainActivity.this.getString(2131755224));
                         builder.setConfirmButtonInfo(MainActivity.this.getString(2131755219), v -> {
-                            BizUtils.openGoods(MainActivity.this, goods, new UrlOpenListener(this));
+                            BizUtils.openGoods(MainActivity.this, goods, new UrlOpenListener(MainActivity.this));
                         });
                         builder.setCancelButtonInfo(MainActivity.this.getString(2131755218), new AlertFragment.OnButtonClickListener() {
                             @Override

@@ -91,7 +91,7 @@ public class MenuFragment extends BaseMenuFragment {
             if (UserManager.getInstance(getContext()).isLogin()) {
                 setContentFragment(MineFragment.class, MineFragment.class.getName(), null, MODULE_MINE);
             } else {
-                AppController.getInstance().showLogin(getActivity());
+                AppController.getInstance().toLogin(getActivity());
             }
         });
 
@@ -104,7 +104,7 @@ public class MenuFragment extends BaseMenuFragment {
                 }
                 setContentFragment(YangmaoFragment.class, YangmaoFragment.class.getName(), null, MODULE_YANGMAO);
             } else {
-                AppController.getInstance().showLogin(getActivity());
+                AppController.getInstance().toLogin(getActivity());
             }
         });
     }

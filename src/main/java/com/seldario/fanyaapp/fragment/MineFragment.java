@@ -23,6 +23,7 @@ import com.seldario.fanyaapp.fragment.more.AboutFragment;
 import com.seldario.fanyaapp.model.User;
 import com.seldario.fanyaapp.viewmodel.UserViewModel;
 
+import app.base.common.AppController;
 import app.base.common.UserManager;
 import app.util.WebViewHelper;
 
@@ -63,7 +64,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         setActionbarTransparent(true);
         mBinding.layoutMineTop.setOnClickListener(view -> {
             if (!UserManager.getInstance(getContext()).isLogin()) {
-                UserManager.getInstance(getContext()).login(getContext());
+                AppController.getInstance().toLogin(getActivity());
             }
         });
 
@@ -78,7 +79,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
             public void onClick(View v) {
                 // Goes to the withdraw screen only when a withdrawal account is already bound;
                 // otherwise the user binds one first.
-                if(UserManager.getInstance(getContext()).getUserInfo().isBindWithDraw()){
+                if(UserManager.getInstance(getContext()).getUser().isBindWithDraw()){
                     setContentFragment(WithdrawFragment.class,null);
                 }else{
                     setContentFragment(BindAlipayFragment.class,null);
@@ -137,7 +138,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         // Visibility is set only once, when the views are built. If the invite code is bound
         // later, the entry stays visible until the view is recreated. INVISIBLE keeps its space in
         // the layout.
-        mBinding.textMineToolsNeice.setVisibility(UserManager.getInstance(getContext()).getUserInfo().isBindInviteCode()?View.INVISIBLE:View.VISIBLE);
+        mBinding.textMineToolsNeice.setVisibility(UserManager.getInstance(getContext()).getUser().isBindInviteCode()?View.INVISIBLE:View.VISIBLE);
         mBinding.textMineToolsNeice.setOnClickListener(view -> {
             setContentFragment(UserInviteFragment.class,null);
         });
@@ -160,7 +161,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         mBinding.imageMineSettings.setOnClickListener(view -> {
             setContentFragment(AboutFragment.class,null);
         });
-        UserManager.getInstance(getContext()).addUserStateListener(this);
+        UserManager.getInstance(getContext()).addListener(this);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
             @Override
             public void onChanged(ApiResult<User> result) {
                 if (result.isSuccess()) {
-                    UserManager.getInstance(getContext()).setUserInfo(result.getData());
+                    UserManager.getInstance(getContext()).setUser(result.getData());
                     updateViews();
                 }
             }
@@ -213,13 +214,13 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
 
     private void updateViews() {
         if (UserManager.getInstance(getContext()).isLogin()) {
-            mBinding.textMineName.setText(WebViewHelper.formatUserId(UserManager.getInstance(getContext()).getUserId()));
+            mBinding.textMineName.setText(WebViewHelper.formatUserId(UserManager.getInstance(getContext()).getUid()));
         } else {
             mBinding.textMineName.setText(2131755199);
         }
         // The balance is read from the stored user info even when logged out, so that object must
         // be non-null in both states.
-        mBinding.textMineAmount.setText(UserManager.getInstance(getContext()).getUserInfo().getBalance());
+        mBinding.textMineAmount.setText(UserManager.getInstance(getContext()).getUser().getBalance());
     }
 
     private void setActionbarTransparent(boolean transparent) {

@@ -120,9 +120,9 @@ public class YangmaoFragment extends BaseContentFragment {
         setActionbarTransparent(true);
         mBinding.webView.setVerticalScrollBarEnabled(false);
         mBinding.webView.setHorizontalScrollBarEnabled(false);
-        WebViewHelper.initWebSettings(mBinding.webView);
-        WebViewHelper.setWebCachePath(mBinding.webView, mConfigService.getCacheDir().getAbsolutePath());
-        WebViewHelper.enableWebDebug(mBinding.webView);
+        WebViewHelper.initSettings(mBinding.webView);
+        WebViewHelper.setCachePath(mBinding.webView, mConfigService.getCacheDir().getAbsolutePath());
+        WebViewHelper.setupView(mBinding.webView);
         mWebJsBridge = new WebJsBridge(mBinding.webView, "app");
         mWebJsBridge.setWebNativeInterface(new WebNativeInterfaceImpl());
         mBinding.webView.addJavascriptInterface(mWebJsBridge, mWebJsBridge.getScheme());
@@ -135,16 +135,16 @@ public class YangmaoFragment extends BaseContentFragment {
                 if (isEnable()) {
                     mBinding.progressBar.setProgress(0);
                     if (url != null && url.startsWith("tel:")) {
-                        WebViewHelper.dialPhone(getActivity(), url);
+                        WebViewHelper.callPhone(getActivity(), url);
                         return true;
                     } else if (url.startsWith(mWebJsBridge.getScheme()) && mWebJsBridge.loadUrl(url)) {
                         return true;
-                    } else if (WebViewHelper.getUrlScheme(url).equals("alipays") ||
-                            WebViewHelper.getUrlScheme(url).equals("weixin")) {
-                        WebViewHelper.openPayApp(getActivity(), url);
+                    } else if (WebViewHelper.getScheme(url).equals("alipays") ||
+                            WebViewHelper.getScheme(url).equals("weixin")) {
+                        WebViewHelper.openExternalApp(getActivity(), url);
                         return true;
                     } else {
-                        WebViewHelper.openUrl(getContext(), null, url, false);
+                        WebViewHelper.openWebView(getContext(), null, url, false);
                         return true;
                     }
                 }else{
@@ -316,7 +316,7 @@ public class YangmaoFragment extends BaseContentFragment {
     public void initData(Bundle savedInstanceState) {
         mUrl = H5UpdateManager.getInstance(app).getUrl();
 
-        WebViewHelper.syncCookies(getContext(), mUrl);
+        WebViewHelper.syncCookie(getContext(), mUrl);
         Log.d(TAG, "url:" + mUrl);
         if (!TextUtils.isEmpty(mUrl)) {
             if (!mUrl.equals(mBinding.webView.getUrl())) {
@@ -479,7 +479,7 @@ public class YangmaoFragment extends BaseContentFragment {
         if (type != null && type.contains("image")) {
             PictureSelector.create((Activity) getContext())
                     .openGallery(PictureMimeType.ofImage())
-                    .imageEngine(PictureImageEngine.create())
+                    .imageEngine(PictureImageEngine.getInstance())
                     .maxSelectNum(9)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override

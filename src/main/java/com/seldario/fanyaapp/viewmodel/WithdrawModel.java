@@ -36,7 +36,7 @@ public class WithdrawModel extends BaseViewModel {
     }
 
     public LiveData<ApiResult<Object>> getWithdrawResult() {
-        return bindResult;
+        return withdrawResult;
     }
 
     /**
@@ -47,14 +47,13 @@ public class WithdrawModel extends BaseViewModel {
     }
 
     /**
-     * alipay_number comes before alipay_name. Both are Strings, so swapped arguments would still
-     * compile.
+     * alipay_number comes before alipay_name.
      */
     public void bind(String alipay_number, String alipay_name) {
         getRepository().withdrawBind(bindResult, alipay_number, alipay_name);
     }
 
     public void withdraw(String amount) {
-        getRepository().withdraw(bindResult, amount);
+        getRepository().withdraw(withdrawResult, amount);
     }
 }

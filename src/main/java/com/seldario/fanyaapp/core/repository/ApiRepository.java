@@ -117,10 +117,10 @@ public class ApiRepository extends BaseRepository {
         return getApiService(ApiConfig.getBaseUrl(), cacheControl);
     }
     /**
-     * Uses a fixed base URL instead of ApiConfig.getBaseUrl(); banner depends on this.
+     * Uses the static host's URL instead of ApiConfig.getBaseUrl(); banner depends on this.
      */
     public ApiService getApiService2(boolean cacheControl) {
-        return getApiService("https://static.example/", cacheControl);
+        return getApiService(ApiConfig.getStaticUrl(), cacheControl);
     }
     public void getFund(final MutableLiveData<ApiResult<List<Fund>>> liveData, int page, int size) {
         Call<ApiResult<List<Fund>>> call = getApiService(false).getFund(page, size);
@@ -189,9 +189,9 @@ public class ApiRepository extends BaseRepository {
 
     @Deprecated
     public <T> Subscription subscriberGson(Observable<ApiResult<T>> observable, boolean addSubscription, final MutableLiveData<ApiResult<T>> data) {
-        Subscription subscription = observable.z(rx.schedulers.Schedulers.io())
+        Subscription subscription = observable.subscribeOn(rx.schedulers.Schedulers.io())
                 // a result whose code is not 200 is passed on as an ApiException
-                .flatMap(result -> Observable.create(subscriber -> {
+                .flatMap(result -> Observable.<ApiResult<T>>create(subscriber -> {
                     if (result.getCode() == 200)
                         subscriber.onNext(result);
                     else

@@ -50,7 +50,7 @@ public class CompareFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
-                WebViewHelper.openUrl(getContext(), null, "http://h5.shop.example/help/bijia", false);
+                WebViewHelper.openWebView(getContext(), null, "http://h5.shop.example/help/bijia", false);
             }
         }, 97, 105, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

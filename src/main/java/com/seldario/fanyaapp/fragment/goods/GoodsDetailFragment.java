@@ -136,7 +136,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
     private void toGoods(final Goods goods) {
         // User id "0" opening a type "1" goods item is shown a confirmation dialog first.
         // Confirming opens the goods the same way as the direct path below.
-        if ("0".equals(UserManager.getInstance(getContext()).getUserId()) && "1".equals(goods.getGoods_type())) {
+        if ("0".equals(UserManager.getInstance(getContext()).getUid()) && "1".equals(goods.getGoods_type())) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(2131755229);
             builder.setMessage(getContext().getString(2131755224));
@@ -422,7 +422,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
 
         // Loading always runs, even when goods were passed in. The argument copy is shown at once
         // and then replaced by the server result.
-        mGoodsViewModel.loadData(mGoodsId, mType, UserManager.getInstance(getContext()).getUserId());
+        mGoodsViewModel.loadData(mGoodsId, mType, UserManager.getInstance(getContext()).getUid());
         mGoodsViewModel.getData().observe(getViewLifecycleOwner(), new Observer<ApiResult<Goods>>() {
             CommonLoadingDialog loadingDialog;
 

@@ -57,7 +57,7 @@ public class BindAlipayFragment extends BaseContentFragment {
                 String name = mBinding.editAlipayName.getText().toString();
                 String account = mBinding.editAlipayAccount.getText().toString();
 
-                mWithdrawModel.bind(name, account);
+                mWithdrawModel.bind(account, name);
             }
         });
         mBinding.textBindAlipayHelp.setOnClickListener(new View.OnClickListener() {

@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseContentFragment {
                         // The link is opened only while the fragment is still enabled, because the
                         // dialog can report after this fragment has gone.
                         if (isEnable())
-                            WebViewHelper.openWebPage(getContext(), title, base, false);
+                            WebViewHelper.openWebView(getContext(), title, base, false);
                     }
                 });
             }
@@ -138,7 +138,7 @@ public class OrderListFragment extends BaseContentFragment {
         mBinding.textOrderTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewHelper.openWebPage(getContext(), "订单常见问题", "http://h5.example/help/dd", false);
+                WebViewHelper.openWebView(getContext(), "订单常见问题", "http://h5.example/help/dd", false);
             }
         });
     }

@@ -100,7 +100,7 @@ public class UserLoginFragment extends BaseContentFragment {
                 }
                 String mobile = mBinding.editLoginMobile.getText().toString();
                 String code = mBinding.editLoginCode.getText().toString();
-                mUserViewModel.checkVerifyCode(mobile, code, mSmsVerifyToken);
+                mUserViewModel.checkVerifyCode(mSmsVerifyToken, mobile, code);
             }
         });
         // Span ranges are character offsets into this exact text. "我已阅读并同意" is 0–7, 《用户使用协议》 is
@@ -197,7 +197,7 @@ public class UserLoginFragment extends BaseContentFragment {
         }, 31, 37, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
         builder.setMessage(spannableString);
-        builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_cancel), new View.OnClickListener() {
+        builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -205,13 +205,13 @@ public class UserLoginFragment extends BaseContentFragment {
         });
         // Confirming counts as consent. It ticks the agreement box and submits the current field
         // values without checking the mobile or code again.
-        builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_confirm), new View.OnClickListener() {
+        builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_confirm), new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
                 mBinding.textLoginAgree.setSelected(true);
                 String mobile = mBinding.editLoginMobile.getText().toString();
                 String code = mBinding.editLoginCode.getText().toString();
-                mUserViewModel.checkVerifyCode(mobile, code, mSmsVerifyToken);
+                mUserViewModel.checkVerifyCode(mSmsVerifyToken, mobile, code);
             }
         });
         builder.setShowClose(false);
@@ -274,7 +274,7 @@ public class UserLoginFragment extends BaseContentFragment {
                 if (result.isSuccess()) {
                     if (null != loadingDialog)
                         loadingDialog.dismiss();
-                    UserManager.getInstance(getContext()).saveUser(result.getData());
+                    UserManager.getInstance(getContext()).setUser(result.getData());
                     // The user is saved before the host activity is finished, so the next screen
                     // can read the logged-in user.
                     getActionBarActivity().finish();

@@ -114,22 +114,22 @@ public class AboutFragment extends BaseContentFragment {
         mBinding.textAboutusVersion.setText("V" + DeviceInfo.getAppVersion(getContext()));
         mBinding.textAboutusVersion.setOnClickListener(v -> mUpgradeViewModel.loadUpgrade());
         mBinding.textAboutusPartner.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_about_partner), "http://h5.webapp.example/user/hb", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_about_partner), "http://h5.webapp.example/user/hb", false);
         });
         mBinding.textAboutusTerms.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_about_terms), "http://h5.webapp.example/h5/xieyi", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_about_terms), "http://h5.webapp.example/h5/xieyi", false);
         });
         mBinding.textAboutusPrivacy.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_about_privacy), "http://h5.webapp.example/h5/yinsi", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_about_privacy), "http://h5.webapp.example/h5/yinsi", false);
         });
         mBinding.textAboutusShareList.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_privacy_share_list), "http://h5.webapp.example/h5/gxqd", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_privacy_share_list), "http://h5.webapp.example/h5/gxqd", false);
         });
         mBinding.textAboutusCollectList.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_privacy_collect_list), "http://h5.webapp.example/h5/sjxx", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_privacy_collect_list), "http://h5.webapp.example/h5/sjxx", false);
         });
         mBinding.textAboutusUserDelete.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.more_info_cancel), "http://h5.webapp.example/user/delete", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.more_info_cancel), "http://h5.webapp.example/user/delete", false);
         });
         mBinding.textAboutusLogout.setOnClickListener(v -> {
             // Logs out first, then restarts, so the restarted app starts with no user.
@@ -137,7 +137,7 @@ public class AboutFragment extends BaseContentFragment {
             AppController.getInstance().restart(getActivity());
         });
         mBinding.textAboutusIpc.setOnClickListener(v -> {
-            WebViewHelper.openWebPage(getContext(), getString(R.string.about_ipc_desc), "https://beian.miit.gov.cn/", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.about_ipc_desc), "https://beian.miit.gov.cn/", false);
         });
     }
 

@@ -134,7 +134,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             data.put("timestamp", timestamp);
             data.put("token", token);
             data.put("sign", sign);
-            data.put("phone", UserManager.getInstance(context).getUserInfo().getPhone());
+            data.put("phone", UserManager.getInstance(context).getUser().getPhone());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                     appCompatActivity.replaceFragment(GoodsDetailFragment.class, null, args);
                 } else {
                     //满足条件时先弹出提示，确认后再打开
-                    if ("0".equals(UserManager.getInstance(getContext()).getUserType()) && "1".equals(goods.getGoods_type())) {
+                    if ("0".equals(UserManager.getInstance(getContext()).getMode()) && "1".equals(goods.getGoods_type())) {
                         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
                         builder.setTitle(R.string.trade_tip_title);
                         builder.setMessage(getContext().getString(R.string.trade_tip_content));

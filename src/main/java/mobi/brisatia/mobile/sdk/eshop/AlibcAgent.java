@@ -49,8 +49,7 @@ public class AlibcAgent {
     }
 
     /**
-     * The listener is accepted but never invoked, so callers get no success, failure or
-     * not-installed notice from this path.
+     * The listener hears the SDK's success or failure.
      */
     public static void openByUrl(Activity activity, String type, String url, String recommend,String adzoneId, final OnStateListener listener) {
         Log.d(TAG, "openByUrl url=" + url);
@@ -88,11 +87,13 @@ public class AlibcAgent {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
                         Log.i(TAG, "openByUrl onTradeSuccess " + tradeResult);
+                        if (listener != null) listener.onSuccess();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         Log.e(TAG, "openByUrl onFailure code=" + code + ", msg=" + msg);
+                        if (listener != null) listener.onFail(String.valueOf(code), msg);
                     }
                 });
     }

@@ -1,0 +1,24 @@
+package com.seldario.fanyaapp.core.rx;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/** App-wide event bus: posted objects reach the subscribers of their type. */
+public class RxBus {
+    private static final RxBus DEFAULT = new RxBus();
+    private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
+
+    public static RxBus getDefault() {
+        return DEFAULT;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> type) {
+        return bus.ofType(type);
+    }
+}
