@@ -19,6 +19,7 @@ import mobi.brisatia.mobile.service.session.Session;
  */
 public class UserManager {
     private static UserManager sInstance;
+    private final Context mContext;
     private final Session mSession;
     private final List<UserStateListener> mListeners = new ArrayList<>();
     private User mUser;
@@ -36,13 +37,14 @@ public class UserManager {
     }
 
     private UserManager(Context context) {
+        mContext = context.getApplicationContext();
         mSession = ((CoreApplication) context.getApplicationContext()).getSession();
         String json = mSession.getString("user", null);
         mUser = json == null ? null : GsonUtils.getGson().fromJson(json, User.class);
     }
 
     public static synchronized UserManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new UserManager(context);
         }
         return sInstance;

@@ -42,7 +42,7 @@ public class H5UpdateManager {
     }
 
     public static synchronized H5UpdateManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new H5UpdateManager(context);
         }
         return sInstance;

@@ -23,7 +23,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order, ListItemOrderBindin
     @Override
     public void onBindViewBinding(ListItemOrderBinding binding, final int position, Context context) {
         Order item = getItem(position);
-        // Order types other than 1, 2 and 5 fall back to the "other" label and badge, so a new
+        // Order types other than 1, 2 and 3 (Taobao, JD, Pinduoduo) fall back to the "other" label and badge, so a new
         // type shows up as "other" until it gets its own branch.
         int from = R.string.order_from_other;
         // Despite its name, this holds a drawable resource that is used as the badge background,
@@ -32,10 +32,10 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order, ListItemOrderBindin
         if (item.getOrder_type() == 1) {
             from = R.string.order_from_taobao;
             color = R.drawable.icon_order_taobao;
-        } else if (item.getOrder_type() == 2) {
+        } else if (item.getOrder_type() == 3) {
             from = R.string.order_from_pdd;
             color = R.drawable.icon_order_pdd;
-        } else if (item.getOrder_type() == 5) {
+        } else if (item.getOrder_type() == 2) {
             from = R.string.order_from_jd;
             color = R.drawable.icon_order_jd;
         }

@@ -27,15 +27,15 @@ public class SearchAdapter extends BaseRecyclerAdapter<Goods, ListItemSearchBind
         Goods item = getItem(position);
         String from;
         int color;
-        // Goods type here is a string compared against "1", "2" and "5", unlike the int order type
-        // in OrderAdapter; any other value gets the gray "other" tag.
+        // Goods type here is a string compared against "1", "2" and "3" (Taobao, JD, Pinduoduo),
+        // unlike the int order type in OrderAdapter; any other value gets the gray "other" tag.
         if ("1".equals(item.getGoods_type())) {
             from = context.getString(R.string.order_from_taobao);
             color = context.getResources().getColor(R.color.red_taobao);
-        } else if ("2".equals(item.getGoods_type())) {
+        } else if ("3".equals(item.getGoods_type())) {
             from = context.getString(R.string.order_from_pdd);
             color = context.getResources().getColor(R.color.red_pdd);
-        } else if ("5".equals(item.getGoods_type())) {
+        } else if ("2".equals(item.getGoods_type())) {
             from = context.getString(R.string.order_from_jd);
             color = context.getResources().getColor(R.color.blue_jd);
         } else {
