@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import java.util.function.Supplier;
 
-/** Lets the main looper run until a condition holds (10 s at most). */
+/** Lets the main looper run, its clock 50 ms on each turn, until a condition holds (10 s at most). */
 public final class Await {
     private Await() {
     }
@@ -15,7 +15,7 @@ public final class Await {
     public static <T> T until(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) return v;
             try {

@@ -393,6 +393,10 @@ public class YangmaoFragment extends BaseContentFragment {
             @Override
             public void onSuccess() {
                 Log.d(TAG, " onSuccess ");
+                // The download can end after the page has gone.
+                if (!isEnable()) {
+                    return;
+                }
                 showToast("羊毛引擎已升级~");
                 mBinding.webView.clearHistory();
                 mBinding.webView.clearFormData();
