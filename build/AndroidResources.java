@@ -129,6 +129,7 @@ public class AndroidResources {
         "--output-text-symbols", work.toString(),
         "-S", base.resolve("src/main/res").toString()));
     for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
+    if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
     if (!extraAppPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(extraAppPackages); }
     Files.write(work.resolve("aapt-command.txt"), List.of(String.join(" ", cmd)));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

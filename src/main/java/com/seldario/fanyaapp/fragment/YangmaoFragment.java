@@ -408,7 +408,7 @@ public class YangmaoFragment extends BaseContentFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FILECHOOSER_RESULTCODE) {
+        if (requestCode == FILECHOOSER_RESULTCODE || requestCode == VIDEO_RESULTCODE) {
             handleFileChooser(resultCode, data);
         }
 

@@ -232,12 +232,10 @@ public class ApiRepository extends BaseRepository {
     }
 
     /**
-     * Unsubscribes and then clears the composite, so every tracked subscription is stopped before
-     * the set is emptied.
+     * Clears the composite, which stops every tracked subscription; later ones can still be added.
      */
     public void unAllSubscription() {
         if (compositeSubscription != null) {
-            compositeSubscription.unsubscribe();
             compositeSubscription.clear();
         }
     }

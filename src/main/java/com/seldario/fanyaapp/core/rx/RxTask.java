@@ -28,15 +28,14 @@ public class RxTask {
     }
 
     /**
-     * The raw mapper and result action are passed straight through; no error handler is attached
-     * here.
+     * The raw mapper and result action are passed straight through; errors are only logged.
      */
     public Subscription async(final Func1 task, rx.functions.Action1 result) {
         Subscription subscription = Observable.just(TAG)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(task)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result);
+                .subscribe(result, throwable -> Log.d(TAG, "onError:" + throwable, (Throwable) throwable));
         addSubscription(subscription);
         return subscription;
     }

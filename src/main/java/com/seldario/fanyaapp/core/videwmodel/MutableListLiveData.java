@@ -47,11 +47,10 @@ public class MutableListLiveData<T> extends MutableLiveData<List<T>> {
     }
 
     /**
-     * Re-sets the current value so observers are called again even though the value itself is
-     * unchanged.
+     * Sets the list as the value, so observers are called with it after each change.
      */
     public void notifyChanged() {
-        setValue(getValue());
+        setValue(list);
     }
 
     public void remove(T t) {

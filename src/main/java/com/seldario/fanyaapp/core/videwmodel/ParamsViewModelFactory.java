@@ -42,7 +42,7 @@ public class ParamsViewModelFactory extends ViewModelProvider.AndroidViewModelFa
             try {
                 // Each reflection failure is rethrown unchecked with the model class in the
                 // message, so the cause stays attached.
-                return modelClass.getConstructor(Application.class).newInstance(mApplication, mParams);
+                return modelClass.getConstructor(Application.class, Object[].class).newInstance(mApplication, mParams);
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             } catch (IllegalAccessException e) {

@@ -119,9 +119,6 @@ public class ClipboardFragment extends BaseDialogFragment {
                 mBinding.textClipboardQuan.setText("券 ┆ " + goods.getGoods_coupon_size() + "元");
                 mBinding.textClipboardFan.setText("返￥" + BizUtils.formatPrice(BizUtils.calcNetAmount(goods.getGoods_commission())) + "元");
             }
-            // This runs after the branch above for every goods code, so the rebate label always
-            // ends up with the net-amount text, including for 304.
-            mBinding.textClipboardFan.setText("返￥" + BizUtils.formatPrice(BizUtils.calcNetAmount(goods.getGoods_commission())) + "元");
             ImageLoader.getInstance().displayImage(picUrl, mBinding.imageClipboard);
             mBinding.textClipboardGfyj.setText(type_desc + "官方佣金：" + BizUtils.formatPrice(goods.getGoods_commission()) + "元（按实付" + goods.getGoods_end_price() + "元计算）");
 

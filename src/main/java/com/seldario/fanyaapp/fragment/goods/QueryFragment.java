@@ -319,9 +319,6 @@ public class QueryFragment extends BaseDialogFragment {
                 mBinding.textClipboardQuan.setText("券 ┆ " + goods.getGoods_coupon_size() + "元");
                 mBinding.textClipboardFan.setText("返￥" + BizUtils.formatPrice(BizUtils.calcNetAmount(goods.getGoods_commission())) + "元");
             }
-            // Always overwrites the fan text set by the branch above, so the 304 wording never
-            // survives; any per-code text set there is replaced here with the net-amount form.
-            mBinding.textClipboardFan.setText("返￥" + BizUtils.formatPrice(BizUtils.calcNetAmount(goods.getGoods_commission())) + "元");
             ImageLoader.getInstance().displayImage(goods.getGoods_image_url(), mBinding.imageClipboard);
             mBinding.textClipboardGfyj.setText(name + "官方佣金：" + BizUtils.formatPrice(goods.getGoods_commission()) + "元（按实付" + goods.getGoods_end_price() + "元计算）");
             mBinding.textClipboardJsfwf.setText("技术服务费10%：" + BizUtils.formatPrice((goods.getGoods_commission() * 0.1f)) + "元（" + name + "官方收取）");

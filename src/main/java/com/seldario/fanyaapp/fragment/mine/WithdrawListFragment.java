@@ -56,8 +56,8 @@ public class WithdrawListFragment extends BaseContentFragment {
         mBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. A failed load-more leaves mPage
-                // advanced, so the next attempt skips that page.
+                // The page is advanced before the request. A failed load-more turns loading more
+                // off, so only pull-to-refresh starts again, from page 1.
                 mPage += 1;
                 mWithdrawModel.loadData(mPage);
             }
@@ -96,6 +96,7 @@ public class WithdrawListFragment extends BaseContentFragment {
                 } else if (result.isFailure()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                     mBinding.smartRefreshLayout.finishLoadMore();
+                    mBinding.smartRefreshLayout.setEnableLoadMore(false);
                     // A failure on page 1 shows the full-page prompt. Failures on later pages keep
                     // the loaded items on screen and show no message.
                     if (mPage == 1) {

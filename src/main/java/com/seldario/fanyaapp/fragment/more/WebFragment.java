@@ -248,7 +248,7 @@ public class WebFragment extends BaseContentFragment {
     private void showNoWritePermissionDialog() {
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
         builder.setTitle(mobi.brisatia.mobile.view.R.string.common_dialog_title);
-        builder.setMessage(R.string.permission_camera);
+        builder.setMessage(R.string.reset_permission_failed);
         builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
         builder.setConfirmButtonInfo(getString(R.string.common_setting), new AlertFragment.OnButtonClickListener() {
             @Override

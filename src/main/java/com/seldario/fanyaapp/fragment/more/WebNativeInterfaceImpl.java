@@ -448,7 +448,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 file.mkdirs();
             }
             DownloadHttpClient downloadHttpClient = DownloadHttpClient.build("js");
-            final String fileUri = dirPath + name;
+            final String fileUri = dirPath + File.separator + name;
             downloadHttpClient.send("WebNative", url, new DownloadResponseHandler() {
 
                 CommonLoadingDialog loadingView;
@@ -552,7 +552,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                     file.mkdirs();
                 }
                 DownloadHttpClient downloadHttpClient = DownloadHttpClient.build("js");
-                final String fileUri = dirPath + name;
+                final String fileUri = dirPath + File.separator + name;
                 downloadHttpClient.send("WebNative", url, new DownloadResponseHandler() {
                     @Override
                     public void onStart(long totalLength, long currentLength) {
