@@ -13,11 +13,9 @@ public final class PoolManager {
     }
 
     public static class Pool {
-        public final String name;
         private final ExecutorService executor;
 
         Pool(String name, int size) {
-            this.name = name;
             executor = Executors.newFixedThreadPool(size, r -> {
                 Thread t = new Thread(r, "pool-" + name);
                 t.setDaemon(true);

@@ -67,10 +67,6 @@ public class PromptView extends LinearLayout implements View.OnClickListener {
         setVisibility(VISIBLE);
     }
 
-    public CharSequence getMessage() {
-        return mTextView.getText();
-    }
-
     @Override
     public void onClick(View v) {
         if (mOnPromptClickListener != null) {

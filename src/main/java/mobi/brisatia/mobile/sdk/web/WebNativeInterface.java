@@ -31,10 +31,6 @@ public class WebNativeInterface {
         return context;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** Runs JavaScript in the page, on the main thread. */
     public void evaluate(String js) {
         if (js == null || js.isEmpty()) {

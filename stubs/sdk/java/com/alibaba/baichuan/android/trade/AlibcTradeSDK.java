@@ -6,15 +6,8 @@ import android.app.Application;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 
 public class AlibcTradeSDK {
-    private static Application sApplication;
-
-    /** Remembers the application; there is nothing else to set up here. */
+    /** Opening pages needs nothing set up beforehand here. */
     public static void asyncInit(Application application, AlibcTradeInitCallback callback) {
-        sApplication = application;
         callback.onSuccess();
-    }
-
-    public static boolean isInitialized() {
-        return sApplication != null;
     }
 }
