@@ -217,6 +217,7 @@ public class ApiRepositoryTest {
         System.setProperty("fanya.api.url", server.url() + "missing/");
         ApiResult<Upgrade> notFound = call(d -> repository.upgrade(d));
         assertEquals(404, notFound.getCode());
+        assertEquals("Not Found", notFound.getMsg());
         assertTrue(notFound.isFailure());
         server.stop();
         System.setProperty("fanya.api.url", server.url());
