@@ -199,7 +199,7 @@ public class Backend {
         o.addProperty("goods_type", String.valueOf(type));
         o.addProperty("goods_name", str(g, "name"));
         o.addProperty("shop_title", str(g, "shop"));
-        o.addProperty("goods_image_url", str(g, "image"));
+        o.addProperty("goods_image_url", baseUrl + str(g, "image"));
         o.addProperty("goods_price", str(g, "price"));
         o.addProperty("goods_coupon_size", str(g, "coupon"));
         o.addProperty("goods_end_price", money(price - coupon));
@@ -354,7 +354,7 @@ public class Backend {
             JsonObject o = new JsonObject();
             o.addProperty("goods_id", str(g, "id"));
             o.addProperty("goods_type", g.get("type").getAsInt());
-            o.addProperty("goods_image_url", str(g, "image"));
+            o.addProperty("goods_image_url", baseUrl + str(g, "image"));
             o.addProperty("goods_name", str(g, "name"));
             o.addProperty("goods_end_price", money(num(str(g, "price")) - num(str(g, "coupon"))));
             o.addProperty("goods_coupon_size", str(g, "coupon"));
@@ -377,7 +377,7 @@ public class Backend {
             o.addProperty("order_code", str(r, "code"));
             o.addProperty("order_goods_id", str(r, "goods"));
             o.addProperty("order_goods_title", g == null ? "" : str(g, "name"));
-            o.addProperty("order_goods_image", g == null ? "" : str(g, "image"));
+            o.addProperty("order_goods_image", g == null ? "" : baseUrl + str(g, "image"));
             o.addProperty("order_goods_payment", str(r, "payment"));
             o.addProperty("order_goods_user_rebate", str(r, "rebate"));
             o.addProperty("order_goods_state", str(r, "state"));

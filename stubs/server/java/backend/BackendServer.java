@@ -77,6 +77,10 @@ public class BackendServer {
                 send(ex, 200, "application/zip", bundle());
                 return;
             }
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", BackendServer.class.getResourceAsStream("/backend/goods.png").readAllBytes());
+                return;
+            }
             if (path.equals("/grant")) {
                 boolean done = backend.grant(p.get("token"));
                 send(ex, done ? 200 : 404, "text/plain; charset=utf-8", (done ? "授权成功" : "未找到用户").getBytes(StandardCharsets.UTF_8));

@@ -148,22 +148,10 @@ public final class StartMain {
 
         private static boolean tap(List<View> roots, String text) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View view = find(roots.get(i), text);
+                View view = Ui.withText(roots.get(i), text);
                 if (view != null) return view.performClick();
             }
             return false;
-        }
-
-        private static View find(View view, String text) {
-            if (!view.isShown()) return null;
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-            if (view instanceof ViewGroup) {
-                for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                    View found = find(((ViewGroup) view).getChildAt(i), text);
-                    if (found != null) return found;
-                }
-            }
-            return null;
         }
 
         private static void printTexts(View view) {

@@ -20,13 +20,14 @@ import mobi.brisatia.mobile.logging.Log;
 import mobi.brisatia.mobile.sdk.image.ImageLoader;
 import mobi.brisatia.mobile.utils.DeviceInfo;
 import mobi.brisatia.mobile.view.R;
+import rx.Subscription;
 
 /**
  * Host activity that shows one fragment named by the intent's "class" extra and closes itself when
  * the user logs in, logs out or the session expires.
  */
 public class DynamicActivity extends BaseActionBarActivity implements UserManager.UserStateListener {
-
+    public Subscription grantSubscription;
 
     /**
      * Finishes the activity when the name is empty, the class cannot be loaded, or its direct
@@ -125,7 +126,7 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
 
         // Shows a grant prompt for each Goods posted on the bus, but only while this activity is
         // in the foreground, so MainActivity and this one do not both show it.
-        RxBus.getDefault().toObservable(Goods.class)
+        grantSubscription = RxBus.getDefault().toObservable(Goods.class)
                 .subscribe(goods -> {
                     if (goods != null) {
                         if (DeviceInfo.isForegroundActivity(DynamicActivity.class.getName(), app)) {
@@ -161,6 +162,7 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
     @Override
     public void onDestroy() {
         super.onDestroy();
+        grantSubscription.unsubscribe();
         ImageLoader.getInstance().clear();
     }
 

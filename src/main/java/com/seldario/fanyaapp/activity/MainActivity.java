@@ -40,6 +40,7 @@ import mobi.brisatia.mobile.sdk.image.ImageLoader;
 import mobi.brisatia.mobile.utils.DeviceInfo;
 import mobi.brisatia.mobile.utils.StringUtils;
 import mobi.brisatia.mobile.view.R;
+import rx.Subscription;
 
 /**
  * Main tab activity: reads the clipboard on resume, resolves it to goods through
@@ -52,6 +53,8 @@ public class MainActivity extends TabNavigationFragmentActivity {
     public String lastContent;
     public UserViewModel userViewModel;
     public ClipboardViewModel clipboardViewModel;
+    public UserManager.UserStateListener userStateListener;
+    public Subscription grantSubscription;
 
     @Override
     public int getContentFrameId() {
@@ -114,9 +117,9 @@ public class MainActivity extends TabNavigationFragmentActivity {
             notificationManager.cancelAll();
         }
 
-        // Registered on the application context. After login, a user without a bound invite code
-        // is sent to the invite screen 500 ms later.
-        UserManager.getInstance(getApplicationContext()).addListener(new UserManager.UserStateListener() {
+        // Registered on the application context until onDestroy. After login, a user without a
+        // bound invite code is sent to the invite screen 500 ms later.
+        userStateListener = new UserManager.UserStateListener() {
             @Override
             public void login() {
                 Log.d(TAG, "login isBindInviteCode=" + UserManager.getInstance(app).getUser().isBindInviteCode() + ", ignoreInviteCode=" + UserManager.getInstance(app).getIgnoreInviteCode());
@@ -142,7 +145,8 @@ public class MainActivity extends TabNavigationFragmentActivity {
             public void update() {
 
             }
-        });
+        };
+        UserManager.getInstance(getApplicationContext()).addListener(userStateListener);
         clipboardViewModel.getData().observe(this, new Observer<ApiResult<Goods>>() {
 
             // Holds the dialog from the loading state so a later result can dismiss it. Loading,
@@ -180,7 +184,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
             }
         });
 
-        RxBus.getDefault().toObservable(Goods.class)
+        grantSubscription = RxBus.getDefault().toObservable(Goods.class)
                 .subscribe(goods -> {
                     if (goods != null) {
                         if (DeviceInfo.isForegroundActivity(MainActivity.class.getName(), app)) {
@@ -225,6 +229,8 @@ public class MainActivity extends TabNavigationFragmentActivity {
         app.getSession().saveString("exit_code", "0");
         app.getSession().saveString("exit_version", DeviceInfo.getAppVersion(this));
         super.onDestroy();
+        UserManager.getInstance(getApplicationContext()).removeUserStateListener(userStateListener);
+        grantSubscription.unsubscribe();
         ImageLoader.getInstance().clear();
         AppController.getInstance().release();
     }

@@ -27,6 +27,12 @@ import mobi.brisatia.mobile.view.R;
  * Subclasses call findViews, initViews and initData themselves.
  */
 public class BaseActionBarActivity extends AppCompatActivity {
+    static {
+        // A page that leaves tears its view down before the page that replaces it sets up its
+        // own, so the title and bar that the new page sets are the ones shown.
+        FragmentManager.enableNewStateManager(false);
+    }
+
     public final String TAG = Log.makeLogTag(getClass());
     public CoreApplication app;
     private final Handler mUiHandler = new Handler(Looper.getMainLooper());

@@ -177,7 +177,7 @@ public class QueryFragment extends BaseDialogFragment {
                         loadingView.dismiss();
                     }
                 } else if (apiResult.isLoading()) {
-                    loadingView = CommonLoadingDialog.create(getContext(), getString(R.string.dd_loading));
+                    loadingView = CommonLoadingDialog.show(getContext(), getString(R.string.dd_loading));
                 }
             }
         });

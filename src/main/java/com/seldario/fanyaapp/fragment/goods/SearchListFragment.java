@@ -24,6 +24,7 @@ import com.seldario.fanyaapp.viewmodel.SearchViewModel;
 
 import app.util.WebViewHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;
@@ -224,7 +225,10 @@ public class SearchListFragment extends BaseContentFragment {
 
     public void doSearch(String keywords) {
         this.mKeywords = keywords;
-        // A non-resumed tab only stores the keywords; its onResume runs the search later.
+        // A new keyword starts the tab again from page 1 with an empty list. A non-resumed tab
+        // only stores the keywords; its onResume runs the search later.
+        mPage = 1;
+        mDataAdapter.clearAddAll(new ArrayList<>());
         if (!TextUtils.isEmpty(mKeywords) && isResumed()) {
             Log.d(TAG, getType() + " doSearch  keywords=" + mKeywords + ",isResumed=" + isResumed());
             mPage = 1;

@@ -37,9 +37,9 @@ public class OrderTabFragment extends BaseContentFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         setTitle(getString(R.string.my_order));
-        // A nonzero "curTab" argument takes priority; otherwise saved state after recreation, or
-        // the session value on a fresh start, picks the tab.
-        if (mCurTab == 0) {
+        // A "curTab" argument, 0 included, takes priority; otherwise saved state after recreation,
+        // or the session value on a fresh start, picks the tab.
+        if (getArguments() == null || !getArguments().containsKey("curTab")) {
             if (savedInstanceState == null) {
                 mCurTab = getSession().getInt(TAG + "_tab", 0);
             } else {

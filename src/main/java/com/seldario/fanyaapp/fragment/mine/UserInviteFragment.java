@@ -58,7 +58,7 @@ public class UserInviteFragment extends BaseContentFragment {
                     if (mFromLogin) {
                         setContentFragment(HomeFragment.class, HomeFragment.class.getName(), null, FragmentTransaction.TRANSIT_NONE);
                     } else {
-                        onBackPressed();
+                        popBackStack();
                     }
                 } else if (result.isFailure()) {
                     if (loadingDialog != null) {

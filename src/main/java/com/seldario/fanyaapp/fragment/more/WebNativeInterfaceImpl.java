@@ -498,7 +498,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 public void onWait() {
                     super.onWait();
                     Log.d("DownloadResponseHandler", "onWait");
-                    activity.runOnUiThread(() -> loadingView = CommonLoadingDialog.create(getContext(), "图片保存中..."));
+                    activity.runOnUiThread(() -> loadingView = CommonLoadingDialog.show(getContext(), "图片保存中..."));
                 }
 
                 @Override
@@ -543,7 +543,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             DownloadHttpClient.setThreadPool(PoolManager.buildPool("js", 1));
             AtomicInteger finishedCount = new AtomicInteger(0);
             CommonLoadingDialog[] loadingDialogs = new CommonLoadingDialog[1];
-            activity.runOnUiThread(() -> loadingDialogs[0] = CommonLoadingDialog.create(getContext(), "图片保存中..."));
+            activity.runOnUiThread(() -> loadingDialogs[0] = CommonLoadingDialog.show(getContext(), "图片保存中..."));
             for (int i = 0; i < list.size(); i++) {
                 String url = list.get(i);
                 final String name = url.substring(url.lastIndexOf("/") + 1);

@@ -49,7 +49,7 @@ public class AlibcAgent {
     }
 
     /**
-     * The listener hears the SDK's success or failure.
+     * The listener hears the SDK's success, a missing Taobao app, or another failure.
      */
     public static void openByUrl(Activity activity, String type, String url, String recommend,String adzoneId, final OnStateListener listener) {
         Log.d(TAG, "openByUrl url=" + url);
@@ -93,7 +93,8 @@ public class AlibcAgent {
                     @Override
                     public void onFailure(int code, String msg) {
                         Log.e(TAG, "openByUrl onFailure code=" + code + ", msg=" + msg);
-                        if (listener != null) listener.onFail(String.valueOf(code), msg);
+                        if (listener != null && code == AlibcTrade.NOT_INSTALLED) listener.onNotInstall("淘宝");
+                        else if (listener != null) listener.onFail(String.valueOf(code), msg);
                     }
                 });
     }
