@@ -36,7 +36,7 @@ public class Backend {
     private final Map<String, JsonObject> usersByPhone = new LinkedHashMap<>();
     private final JsonArray banners;
     private final JsonObject upgrade;
-    private final String h5Version;
+    private String h5Version;
     private final Map<String, String[]> smsTokens = new HashMap<>(); // biz token -> {sts token, key id}
     private final Map<String, String[]> smsCodes = new HashMap<>(); // phone -> {code, verify token}
     private String baseUrl = "";
@@ -492,6 +492,16 @@ public class Backend {
         return ok(o);
     }
 
+    /** Publishes an app release: the version that upgrade() offers. */
+    public synchronized void releaseApp(String version) {
+        upgrade.addProperty("new_version", version);
+    }
+
+    /** Publishes a new H5 bundle of the deals page. */
+    public synchronized void releaseH5(String version) {
+        h5Version = version;
+    }
+
     public synchronized Reply htmlVersion() {
         JsonObject o = new JsonObject();
         o.addProperty("serve_html_version", h5Version);
@@ -499,7 +509,7 @@ public class Backend {
         return ok(o);
     }
 
-    public String h5Version() {
+    public synchronized String h5Version() {
         return h5Version;
     }
 }

@@ -85,7 +85,6 @@ public class ResourcesTest {
      * hides takes its views with it; a dialog wraps its content.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void tappedViewsAreShownInsideTheWindow() {
         new Screen(R.layout.fragment_alert, true).show(R.id.dialog_common_cancel, R.id.dialog_common_confirm)
                 .tapped(R.id.dialog_common_cancel, R.id.dialog_common_confirm, R.id.dialog_common_close).hidden(R.id.dialog_common_list);

@@ -23,11 +23,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.seldario.fanyaapp.activity.MainActivity;
 import com.seldario.fanyaapp.fragment.HomeFragment;
 import com.seldario.fanyaapp.model.User;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,8 +107,9 @@ public final class Ui {
         return Await.until(() -> find(activity.getSupportFragmentManager(), type, text));
     }
 
+    /** The shown dialog of the type, with a text holding the given one, among the fragments of the manager. */
     @SuppressWarnings("unchecked")
-    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type, String text) {
+    public static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type, String text) {
         for (Fragment f : fm.getFragments()) {
             Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
             if (type.isInstance(f) && d != null && d.isShowing() && holding(f.getView(), text) != null) return (T) f;
@@ -218,13 +221,28 @@ public final class Ui {
         STARTED.clear();
     }
 
-    /** Lets the main looper run, then destroys the activities that finished, as the system does. */
+    /**
+     * Lets the main looper run, ends the page animations that a device's frames would run (the host
+     * draws none), then destroys the activities that finished, as the system does.
+     */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : STARTED) {
             Activity activity = controller.get();
+            if (!activity.isDestroyed()) settle(activity.getWindow().getDecorView());
             if (activity.isFinishing() && !activity.isDestroyed()) controller.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void settle(View view) {
+        if (view instanceof ViewPager && view.getScrollX() != ((ViewPager) view).getCurrentItem() * view.getWidth()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            view.computeScroll();
+            view.computeScroll();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settle(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldario.fanyaapp.Await;
 import com.seldario.fanyaapp.R;
 import com.seldario.fanyaapp.Ui;
@@ -28,9 +29,11 @@ import com.seldario.fanyaapp.model.Goods;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The clipboard card, buying in the shop apps, and search, driven from MainActivity. */
 public class ShopJobsTest extends JobTest {
+    private static final String JD_LINK = "京东 家用电热水壶 https://item.jd.com/100023456781.html";
     private static final String TAOBAO_LINK = "【淘宝】夏季纯棉短袖T恤 https://item.taobao.com/item.htm?id=600112233445 复制打开";
 
     private static ClipboardFragment card(MainActivity main) {
@@ -75,6 +78,16 @@ public class ShopJobsTest extends JobTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("com.taobao.taobao", open.getPackage());
         assertEquals("https://item.taobao.com/item.htm?id=600112233445", open.getDataString());
+
+        Ui.copy(JD_LINK);
+        Ui.reopen(main);
+        Ui.tap(Await.until(() -> card(main) != null && card(main).mGoods != null ? card(main).getView() : null), R.id.text_clipboard_go);
+        Ui.tap(Ui.dialog(main, AlertFragment.class, "你还没有安装京东App").getView(), R.id.dialog_common_confirm);
+        Ui.install("com.jingdong.app.mall", "https");
+        Ui.copy(JD_LINK);
+        Ui.reopen(main);
+        Ui.tap(Await.until(() -> card(main) != null && card(main).mGoods != null ? card(main).getView() : null), R.id.text_clipboard_go);
+        assertEquals("com.jingdong.app.mall", shadowOf(main).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -104,6 +117,14 @@ public class ShopJobsTest extends JobTest {
         return Await.until(() -> list.mDataAdapter.getItems().isEmpty() ? null : list.mDataAdapter.getItem(0).getGoods_name());
     }
 
+    /** Logged in, from Home's search box to the search page. */
+    private static MainActivity searchPage() {
+        Ui.login(Ui.PHONE);
+        MainActivity main = Ui.home();
+        Ui.tap(main.getWindow().getDecorView(), R.id.layoutHomeSearch);
+        return main;
+    }
+
     private static void search(MainActivity main, String keywords) {
         View bar = main.getCustomActionBar();
         Ui.type(bar, R.id.edit_home_search, keywords);
@@ -112,9 +133,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     public void searchListsEachPlatformsGoodsAndANewKeywordReachesTheOtherTabs() {
-        Ui.login(Ui.PHONE);
-        MainActivity main = Ui.home();
-        Ui.tap(main.getWindow().getDecorView(), R.id.layoutHomeSearch);
+        MainActivity main = searchPage();
         SearchTabFragment search = Ui.page(main, SearchTabFragment.class);
         TabLayout tabs = search.getView().findViewById(R.id.tab_layout);
         search(main, "T恤");
@@ -131,10 +150,8 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     public void aSearchRowOpensItsGoodsWhichTheServerRecordsAndFavoritesAndBuyOpensTheShop() {
-        Ui.login(Ui.PHONE);
         Ui.install("com.taobao.taobao", "https");
-        MainActivity main = Ui.home();
-        Ui.tap(main.getWindow().getDecorView(), R.id.layoutHomeSearch);
+        MainActivity main = searchPage();
         SearchTabFragment search = Ui.page(main, SearchTabFragment.class);
         search(main, "保温杯");
         firstName(tab(search, 1));
@@ -152,5 +169,25 @@ public class ShopJobsTest extends JobTest {
         assertEquals("600112233446", user.getAsJsonArray("favorites").get(0).getAsJsonObject().get("like_goods_id").getAsString());
         Ui.tap(goods, R.id.text_goods_buy);
         assertEquals("com.taobao.taobao", shadowOf(main).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void searchSortsLoadsTheNextPageAndRefusesAnEmptyKeyword() {
+        MainActivity main = searchPage();
+        SearchTabFragment search = Ui.page(main, SearchTabFragment.class);
+        search(main, "");
+        assertEquals("请输入关键字！", ShadowToast.getTextOfLatestToast());
+        search(main, "袜子");
+        Ui.tap(((TabLayout) search.getView().findViewById(R.id.tab_layout)).getTabAt(2).view);
+        SearchListFragment pdd = tab(search, 3);
+        Await.until(() -> pdd.mDataAdapter.getItemCount() == 20);
+        String first = pdd.mDataAdapter.getItem(0).getGoods_name();
+        Ui.tap(pdd.getView(), R.id.text_sort_sales);
+        Await.until(() -> !first.equals(firstName(pdd)));
+        for (int i = 1; i < 20; i++) {
+            assertTrue(Integer.parseInt(pdd.mDataAdapter.getItem(i - 1).getGoods_sales()) >= Integer.parseInt(pdd.mDataAdapter.getItem(i).getGoods_sales()));
+        }
+        ((SmartRefreshLayout) pdd.getView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        Await.until(() -> pdd.mDataAdapter.getItemCount() == 22);
     }
 }

@@ -38,11 +38,13 @@ public class UserJobsTest extends JobTest {
         MainActivity main = Ui.home();
         Ui.tap(main.getWindow().getDecorView(), R.id.textMenuMine);
         DynamicActivity login = Ui.next(main, DynamicActivity.class);
-        View page = Ui.page(login, UserLoginFragment.class).getView();
+        UserLoginFragment screen = Ui.page(login, UserLoginFragment.class);
+        View page = screen.getView();
         Await.until(() -> users().getSmsToken());
         Ui.type(page, R.id.edit_login_mobile, Ui.PHONE);
         Ui.tap(page, R.id.text_login_send);
         String code = Await.until(() -> server.backend.lastSmsCode(Ui.PHONE));
+        String verify = Await.until(() -> screen.mSmsVerifyToken);
         TextView agree = page.findViewById(R.id.text_login_agree);
         ((Spanned) agree.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(agree);
 
@@ -52,7 +54,8 @@ public class UserJobsTest extends JobTest {
         assertFalse(users().isLogin());
 
         Ui.tap(page, R.id.text_login_send);
-        String resent = Await.until(() -> code.equals(server.backend.lastSmsCode(Ui.PHONE)) ? null : server.backend.lastSmsCode(Ui.PHONE));
+        Await.until(() -> !verify.equals(screen.mSmsVerifyToken));
+        String resent = server.backend.lastSmsCode(Ui.PHONE);
         Ui.type(page, R.id.edit_login_code, resent);
         Ui.tap(page, R.id.btn_login_confirm);
         Await.until(login::isDestroyed);
