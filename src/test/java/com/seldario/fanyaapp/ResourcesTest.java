@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.res.Resources;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ContextThemeWrapper;
@@ -174,18 +173,9 @@ public class ResourcesTest {
 
         Screen tapped(int... ids) {
             for (int id : ids) {
-                String name = root.getResources().getResourceEntryName(id);
                 View view = root.findViewById(id);
-                assertNotNull(name, view);
-                shadowOf(Looper.getMainLooper()).idle();
-                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(name + " shown", view.isShown());
-                assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
-                int[] at = new int[2];
-                view.getLocationOnScreen(at);
-                assertTrue(name + " inside the window", at[0] >= 0 && at[1] >= 0
-                        && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+                assertNotNull(root.getResources().getResourceEntryName(id), view);
+                Ui.shown(view);
             }
             if (dialog) assertTrue("the dialog wraps its content", root.getHeight() < screen.getHeight());
             return this;

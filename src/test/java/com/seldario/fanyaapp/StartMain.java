@@ -148,7 +148,7 @@ public final class StartMain {
 
         private static boolean tap(List<View> roots, String text) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View view = Ui.withText(roots.get(i), text);
+                View view = Ui.withText(roots.get(i), text::equals);
                 if (view != null) return view.performClick();
             }
             return false;

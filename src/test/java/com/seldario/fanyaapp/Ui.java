@@ -32,6 +32,7 @@ import com.seldario.fanyaapp.model.User;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,21 +113,9 @@ public final class Ui {
     public static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type, String text) {
         for (Fragment f : fm.getFragments()) {
             Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-            if (type.isInstance(f) && d != null && d.isShowing() && holding(f.getView(), text) != null) return (T) f;
+            if (type.isInstance(f) && d != null && d.isShowing() && (text.isEmpty() || withText(f.getView(), s -> s.contains(text)) != null)) return (T) f;
             T child = f.isAdded() ? find(f.getChildFragmentManager(), type, text) : null;
             if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static View holding(View view, String text) {
-        if (view == null || !view.isShown()) return null;
-        if (text.isEmpty() || view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = holding(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }
@@ -134,14 +123,6 @@ public final class Ui {
     public static void tap(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull(root.getResources().getResourceEntryName(id), view);
-        tap(view);
-    }
-
-    /** Taps the shown text view that reads the text, in the window of the root. */
-    public static void tap(View root, String text) {
-        idle();
-        View view = withText(root, text);
-        assertNotNull(text, view);
         tap(view);
     }
 
@@ -167,12 +148,13 @@ public final class Ui {
         return name;
     }
 
-    static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+    /** The shown text view whose text matches, the topmost first. */
+    static View withText(View view, Predicate<String> match) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof TextView && match.test(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
