@@ -162,6 +162,7 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UserManager.getInstance(this).removeUserStateListener(this);
         grantSubscription.unsubscribe();
         ImageLoader.getInstance().clear();
     }

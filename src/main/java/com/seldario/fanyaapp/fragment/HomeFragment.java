@@ -26,6 +26,7 @@ import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;
 import mobi.brisatia.mobile.utils.DeviceInfo;
+import mobi.brisatia.mobile.utils.StringUtils;
 import mobi.brisatia.mobile.view.R;
 
 /**
@@ -133,9 +134,9 @@ public class HomeFragment extends BaseContentFragment {
                 if (upgradeApiResult.isSuccess()) {
                     String version = DeviceInfo.getAppVersion(app);
                     String newVersion = upgradeApiResult.getData().getNew_version();
-                    // Plain string comparison, not numeric: "1.10" sorts before "1.9". The prompt
-                    // is skipped if this version was already recorded.
-                    if (version.compareTo(newVersion) < 0 && !upgradeApiResult.getData().getNew_version().equals(getSession().getString("showUpgradeDialog", null))) {
+                    // Versions compare part by part as numbers. The prompt is skipped if this
+                    // version was already recorded.
+                    if (StringUtils.compareVersion(version, newVersion) < 0 && !upgradeApiResult.getData().getNew_version().equals(getSession().getString("showUpgradeDialog", null))) {
                         showUpgradeDialog(upgradeApiResult.getData());
                         // Optional updates are marked as shown right away, so they appear once per
                         // version; mandatory ones are recorded only when the dialog is closed.
@@ -151,9 +152,8 @@ public class HomeFragment extends BaseContentFragment {
             @Override
             public void onChanged(HomeData data) {
                 if (data != null) {
-                    // Only the first banner is used; an empty banner list would throw
-                    // IndexOutOfBoundsException here.
-                    updateBanner(data.getBanner().get(0));
+                    // Only the first banner is used; with none the banner is hidden.
+                    updateBanner(data.getBanner().isEmpty() ? null : data.getBanner().get(0));
                 }
             }
         });

@@ -170,8 +170,9 @@ public class LauncherFragment extends BaseContentFragment {
     private void showAgreementWarningDialog() {
         Log.d(TAG,"showAgreementWarningDialog");
         // Listener callbacks can arrive after the fragment is detached. This check and the ones
-        // below stop getContext() and the activity calls from running with no host.
-        if(!isEnable()){
+        // below stop getContext() and the activity calls from running with no host. A dialog
+        // still shown (the user came back from a linked page) is not shown twice.
+        if(!isEnable() || getChildFragmentManager().findFragmentByTag("PrivacyDialogFragment") != null){
             return;
         }
         final PrivacyFragment fragment = PrivacyFragment.newInstance();

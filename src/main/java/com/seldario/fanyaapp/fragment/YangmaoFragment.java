@@ -66,6 +66,8 @@ import mobi.brisatia.mobile.utils.StringUtils;
 import mobi.brisatia.mobile.view.PromptView;
 import mobi.brisatia.mobile.view.R;
 
+import rx.Subscription;
+
 public class YangmaoFragment extends BaseContentFragment {
     public String mUrl;
     public FragmentWebBinding mBinding;
@@ -73,6 +75,7 @@ public class YangmaoFragment extends BaseContentFragment {
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadMessages;
     public YangmaoViewModel mYangmaoViewModel;
+    public Subscription actionSubscription;
     public static final int IMAGECHOOSER_RESULTCODE = 100;
     public static final int FILECHOOSER_RESULTCODE = 101;
     public static final int VIDEO_RESULTCODE = 102;
@@ -333,13 +336,14 @@ public class YangmaoFragment extends BaseContentFragment {
                 if (result.isSuccess()) {
                     final String localV = H5UpdateManager.getInstance(app).getLocalVersion(); //本地
                     Log.d(TAG, "localV:" + localV + ",serverV:" + result.getData().getServe_html_version());
-                    if (!TextUtils.isEmpty(localV) && localV.compareTo(result.getData().getServe_html_version()) < 0) {//版本比较
+                    if (!TextUtils.isEmpty(localV) && StringUtils.compareVersion(localV, result.getData().getServe_html_version()) < 0) {//版本比较
                         download(result.getData().getDown_zip_url());
                     }
                 }
             }
         });
-        RxBus.getDefault().toObservable(Action.class).subscribe(action -> {
+        // Held until onDestroyView, so only the page shown goes back to the top.
+        actionSubscription = RxBus.getDefault().toObservable(Action.class).subscribe(action -> {
             if (action != null) {
                 backTop();
             }
@@ -433,7 +437,9 @@ public class YangmaoFragment extends BaseContentFragment {
                     }
                 }
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        }
+        // Cancelled, or no file whose path can be read: a callback not answered above gets none.
+        if (null != mUploadMessage || null != mUploadMessages) {
             if (null != mUploadMessage) {
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
@@ -652,6 +658,7 @@ public class YangmaoFragment extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         setActionbarTransparent(false);
+        actionSubscription.unsubscribe();
         super.onDestroyView();
     }
 

@@ -238,6 +238,9 @@ public class GsonUtils {
                     in.skipValue();
                 }
                 in.endObject();
+            } else {
+                // a number or boolean in place of a list is skipped and yields an empty list
+                in.skipValue();
             }
             return list;
         }

@@ -16,6 +16,24 @@ public final class StringUtils {
         return s != null && s.toString().trim().length() > 0;
     }
 
+    /**
+     * Compares dotted versions part by part as numbers (the leading digits of each part, a missing
+     * part being 0), so "1.10" is newer than "1.9".
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     /** Lower-case hex MD5 of the UTF-8 bytes. */
     public static String md5(String s) {
         try {

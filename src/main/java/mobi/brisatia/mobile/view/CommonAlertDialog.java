@@ -228,9 +228,9 @@ public class CommonAlertDialog {
 
     public CommonAlertDialog dismiss() {
         try {
-            // Same guard as show, so a dismiss after the Activity finishes is skipped instead of
-            // crashing.
-            if (context != null && !((Activity) context).isFinishing() && ((Activity) context).getWindow() != null) {
+            // A finishing Activity still has its window, so the dialog is dismissed there too; a
+            // failure is only logged.
+            if (context != null && ((Activity) context).getWindow() != null) {
                 dialog.dismiss();
             } else {
                 if(context!=null)

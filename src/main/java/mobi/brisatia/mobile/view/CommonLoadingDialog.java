@@ -88,8 +88,9 @@ public class CommonLoadingDialog extends Dialog {
     public void dismiss() {
         try {
             // The cast requires an Activity context; a non-Activity context throws and is only
-            // logged, leaving the dialog showing.
-            if(mContext!=null&&!((Activity)mContext).isFinishing()&&((Activity)mContext).getWindow()!=null){
+            // logged, leaving the dialog showing. A finishing Activity still has its window, so
+            // the dialog is dismissed there too.
+            if(mContext!=null&&((Activity)mContext).getWindow()!=null){
                 super.dismiss();
             }else{
             	if(mContext!=null)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.seldario.fanyaapp.fragment.YangmaoFragment;
 import com.seldario.fanyaapp.fragment.mine.UserLoginFragment;
 import com.seldario.fanyaapp.fragment.more.PrivacyFragment;
 import com.seldario.fanyaapp.model.User;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +99,13 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(app.getSession().getBoolean("agreement", false));
 
-        MainActivity again = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity again = controller.get();
+        privacy(again).onPrivacyActionListener.onPrivacy();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("one agreement dialog after the linked page", 1,
+                content(again).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PrivacyFragment).count());
         tap(privacy(again).getView(), R.id.textPrivacyAgreed);
         assertTrue(app.getSession().getBoolean("agreement", false));
         LauncherFragment launcher = (LauncherFragment) content(again);

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.seldario.fanyaapp.Await;
@@ -79,8 +82,23 @@ public class HomeJobsTest extends JobTest {
         server.backend.releaseApp("1.0.0");
         Ui.tap(decor(next), R.id.textMenuMine);
         Ui.tap(Ui.page(next, MineFragment.class).getView(), R.id.textMineOtherAbout);
-        Ui.tap(Ui.page(next, AboutFragment.class).getView(), R.id.text_aboutus_version);
+        AboutFragment about = Ui.page(next, AboutFragment.class);
+        Ui.tap(about.getView(), R.id.text_aboutus_version);
         Await.until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        installed("1.9.0");
+        server.backend.releaseApp("1.10.0");
+        Ui.tap(about.getView(), R.id.text_aboutus_version);
+        Await.until(() -> Ui.find(about.getChildFragmentManager(), AlertFragment.class, "发现新版本"));
+        installed("1.10.0");
+        server.backend.releaseApp("1.9.0");
+        MainActivity newest = Ui.home();
+        waitAWhile();
+        assertNull(Ui.find(newest.getSupportFragmentManager(), AlertFragment.class, "发现新版本"));
+    }
+
+    private static void installed(String version) {
+        shadowOf(Ui.app().getPackageManager()).getInternalMutablePackageInfo(Ui.app().getPackageName()).versionName = version;
     }
 
     @Test
@@ -103,6 +121,11 @@ public class HomeJobsTest extends JobTest {
         Intent page = shadowOf(next).getNextStartedActivity();
         assertEquals(WebFragment.class.getName(), page.getStringExtra("class"));
         assertEquals("http://portal.example/user/taobao", page.getBundleExtra("args").getString("web_url"));
+
+        installed("0.9.0");
+        View none = Ui.page(Ui.home(), HomeFragment.class).getView();
+        waitAWhile();
+        assertFalse("no banner for this version", none.findViewById(R.id.layoutHomeBanner).isShown());
     }
 
     @Test
@@ -141,6 +164,7 @@ public class HomeJobsTest extends JobTest {
         ShadowContentResolver.InsertStatement saved = shadowOf(web.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
         assertEquals("600112233445.png", saved.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(0, chooseNothing(web, view, "*/*").length);
 
         app.call("openGoods", "{\"goodsId\":\"100023456782\",\"goodsType\":\"2\"}");
         Ui.idle();
@@ -149,6 +173,23 @@ public class HomeJobsTest extends JobTest {
             String title = Ui.text(Ui.page(goods, GoodsDetailFragment.class).getView(), R.id.text_goods_title);
             return title.isEmpty() ? null : title;
         }));
+    }
+
+    /** The page's file input opens the picker (the camera for video), which comes back with no file: what the input gets. */
+    private static Uri[] chooseNothing(Activity host, WebView page, String accept) {
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {accept}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        Ui.idle();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Ui.idle();
+        return chosen[0];
     }
 
     private static String read(File file) {
@@ -178,12 +219,14 @@ public class HomeJobsTest extends JobTest {
         Await.until(() -> ("file://" + index.getAbsolutePath()).equals(shadowOf(deals).getLastLoadedUrl()));
         assertTrue(read(index).contains("版本 1.0.2"));
 
-        server.backend.releaseH5("1.0.3");
+        server.backend.releaseH5("1.0.10");
         Ui.tap(decor(main), R.id.textMenuHome);
         Ui.tap(decor(main), R.id.textMenuYanmao);
         WebView again = Ui.page(main, YangmaoFragment.class).getView().findViewById(R.id.web_view);
-        Await.until(() -> read(index).contains("版本 1.0.3"));
+        Await.until(() -> read(index).contains("版本 1.0.10"));
         Ui.tap(decor(main), R.id.textMenuYanmao);
         assertEquals("javascript:backTop()", shadowOf(again).getLastEvaluatedJavascript());
+        shadowOf(Ui.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(0, chooseNothing(main, Ui.page(main, YangmaoFragment.class).getView().findViewById(R.id.web_view), "video/*").length);
     }
 }

@@ -2,9 +2,11 @@ package com.seldario.fanyaapp.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.seldario.fanyaapp.Await;
 import com.seldario.fanyaapp.R;
 import com.seldario.fanyaapp.Ui;
@@ -34,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -169,6 +173,13 @@ public class MineJobsTest extends JobTest {
     @Test
     public void historyAndFavoritesListTheServersGoodsOpenThemAndDeleteAFavorite() {
         JsonObject user = server.backend.userByToken("tok-" + Ui.PHONE);
+        for (long id = 2398765410L; id <= 2398765420L; id++) {
+            server.backend.goodsById(String.valueOf(id), 3, user);
+            Map<String, String> sock = new HashMap<>();
+            sock.put("goods_id", String.valueOf(id));
+            sock.put("goods_type", "3");
+            server.backend.like(user, "1", sock);
+        }
         server.backend.goodsById("600112233446", 1, user);
         Map<String, String> goods = new HashMap<>();
         goods.put("goods_id", "100023456782");
@@ -177,22 +188,40 @@ public class MineJobsTest extends JobTest {
         server.backend.like(user, "1", goods);
 
         Ui.tap(mine(), R.id.textMineToolsHistory);
-        RecyclerView history = rows(Ui.page(main, HistoryListFragment.class));
+        RecyclerView history = nextPage(Ui.page(main, HistoryListFragment.class));
         assertEquals("不锈钢保温杯 大容量 500ml", Ui.text(history.getChildAt(0), R.id.listItemTitle));
         Ui.tap(history.getChildAt(0));
         Ui.page(main, GoodsDetailFragment.class);
         main.onBackPressed();
+        firstPageAgain(Ui.page(main, HistoryListFragment.class));
         main.onBackPressed();
 
         Ui.tap(mine(), R.id.textMineToolsFavorite);
-        View row = rows(Ui.page(main, FavoriteListFragment.class)).getChildAt(0);
+        View row = nextPage(Ui.page(main, FavoriteListFragment.class)).getChildAt(0);
         assertEquals("机械键盘 青轴 104键", Ui.text(row, R.id.listItemTitle));
         Ui.tap(row, R.id.listItemMain);
         assertEquals("京东", Ui.text(Ui.page(main, GoodsDetailFragment.class).getView(), R.id.text_goods_from));
         main.onBackPressed();
-        row = rows(Ui.page(main, FavoriteListFragment.class)).getChildAt(0);
+        row = firstPageAgain(Ui.page(main, FavoriteListFragment.class)).getChildAt(0);
         ((SwipeLayout) row.findViewById(R.id.listItemSwipeLayout)).open(false);
         Ui.tap(row, R.id.listItemDelete);
-        Await.until(() -> user.getAsJsonArray("favorites").size() == 0);
+        Await.until(() -> user.getAsJsonArray("favorites").size() == 11);
+        assertEquals("2398765420", user.getAsJsonArray("favorites").get(0).getAsJsonObject().get("like_goods_id").getAsString());
+    }
+
+    /** Loads the list's second page, which holds the last two of its twelve rows, and lets the list settle. */
+    private static RecyclerView nextPage(Fragment page) {
+        RecyclerView list = rows(page);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        Await.until(() -> list.getAdapter().getItemCount() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list;
+    }
+
+    /** The list shown again after a page that it opened: its first page, once. */
+    private static RecyclerView firstPageAgain(Fragment page) {
+        RecyclerView list = rows(page);
+        Await.until(() -> list.getAdapter().getItemCount() == 10);
+        return list;
     }
 }

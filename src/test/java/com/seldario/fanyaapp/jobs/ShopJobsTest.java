@@ -29,7 +29,10 @@ import com.seldario.fanyaapp.model.Goods;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.util.CalendarAgent;
 
 /** The clipboard card, buying in the shop apps, and search, driven from MainActivity. */
 public class ShopJobsTest extends JobTest {
@@ -49,6 +52,12 @@ public class ShopJobsTest extends JobTest {
         assertEquals("淘宝 夏季纯棉短袖T恤 男女同款", Ui.text(card, R.id.text_clipboard_title));
         assertEquals("返￥4.38元", Ui.text(card, R.id.text_clipboard_fan));
         assertEquals("计算过程：(5.60-0.56-0.17)*90%=4.38", Ui.text(card, R.id.text_clipboard_jsgc));
+        Ui.tap(card, R.id.image_clipboard_close);
+
+        Ui.copy("https://item.taobao.com/item.htm?id=600112233447");
+        Ui.reopen(main);
+        card = Await.until(() -> card(main) != null && card(main).mType == 304 ? card(main).getView() : null);
+        assertEquals("比价订单返佣￥22.00元", Ui.text(card, R.id.text_clipboard_fan));
         Ui.tap(card, R.id.image_clipboard_close);
 
         Ui.copy("保温杯");
@@ -169,6 +178,25 @@ public class ShopJobsTest extends JobTest {
         assertEquals("600112233446", user.getAsJsonArray("favorites").get(0).getAsJsonObject().get("like_goods_id").getAsString());
         Ui.tap(goods, R.id.text_goods_buy);
         assertEquals("com.taobao.taobao", shadowOf(main).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void aReminderOnComparedGoodsKeepsThemFavorited() {
+        shadowOf(Ui.app()).grantPermissions(CalendarAgent.getPermissions());
+        MainActivity main = searchPage();
+        SearchTabFragment search = Ui.page(main, SearchTabFragment.class);
+        search(main, "抽纸");
+        Ui.tap(((TabLayout) search.getView().findViewById(R.id.tab_layout)).getTabAt(2).view);
+        firstName(tab(search, 3));
+        RecyclerView rows = tab(search, 3).getView().findViewById(R.id.recycler_view);
+        Ui.tap(Await.until(() -> rows.getChildAt(0)));
+        View goods = Ui.page(main, GoodsDetailFragment.class).getView();
+        Ui.tap(goods, R.id.text_goods_favorite);
+        Await.until(() -> "已收藏".equals(Ui.text(goods, R.id.text_goods_favorite)));
+        Ui.tap(goods, R.id.text_goods_compare_remind);
+        assertEquals("创建成功，1小时后将提醒您", ShadowToast.getTextOfLatestToast());
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已收藏", Ui.text(goods, R.id.text_goods_favorite));
     }
 
     @Test

@@ -107,8 +107,8 @@ public class RxTask {
     }
 
     /**
-     * Fire-and-forget: the handler's return value is discarded and errors are only logged through
-     * the c callback before v subscribes.
+     * Fire-and-forget: the handler's return value is discarded and errors are only logged by the
+     * subscriber's error callback.
      */
     public Subscription async(boolean addSubscription, final TaskHandler taskHandler) {
         Subscription subscription = Observable.just(TAG)
@@ -119,12 +119,11 @@ public class RxTask {
                         taskHandler.call(s);
                         return null;
                     }
-                }).doOnError(new rx.functions.Action1<Throwable>() {
+                }).subscribe(rx.functions.Actions.empty(), new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d(TAG, "onError:" + throwable.getMessage(), throwable);
-                    }})
-                .subscribe();
+                    }});
         if (addSubscription) {
             addSubscription(subscription);
         }

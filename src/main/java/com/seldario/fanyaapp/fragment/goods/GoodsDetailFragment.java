@@ -219,8 +219,8 @@ public class GoodsDetailFragment extends BaseContentFragment {
         mBinding.textGoodsPrice.setText(goods.getGoods_price());
         mBinding.textGoodsEndPrice.setText(goods.getGoods_end_price());
 
-        // setFlags replaces all paint flags, including anti-alias, with strike-through alone.
-        mBinding.textGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-alias stays.
+        mBinding.textGoodsPrice.getPaint().setFlags(mBinding.textGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mBinding.textGoodsFavorite.setSelected("1".equals(goods.getGoods_like()));
         mBinding.textGoodsFavorite.setText("1".equals(goods.getGoods_like()) ? 2131755238
                 : 2131755237);
@@ -353,9 +353,10 @@ public class GoodsDetailFragment extends BaseContentFragment {
                     if (!CalendarAgent.hasPermissions(getActivity())) {
                         showGrantDialog(getString(2131755225), getString(2131755220), GRAND_REQUEST_CODE, CalendarAgent.getPermissions());
                     } else {
-                        // Adding a reminder also favorites goods that are not yet liked, so the
-                        // item can be found in favorites once the reminder fires.
-                        if (!"1".equals(mGoods.getGoods_like())) {
+                        // Adding a reminder also favorites goods that are not yet favorited (as the
+                        // favorite button shows), so the item can be found in favorites once the
+                        // reminder fires.
+                        if (!mBinding.textGoodsFavorite.isSelected()) {
                             doFavorite(mGoods, false);
                         }
                         // The session key is per goods id, so repeated taps do not add duplicate

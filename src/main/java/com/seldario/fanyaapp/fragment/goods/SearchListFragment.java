@@ -170,13 +170,12 @@ public class SearchListFragment extends BaseContentFragment {
     }
 
     /**
-     * Only sort 2 lights up the price tab, so after toggling to 3 no sort tab is shown as
-     * selected.
+     * The price tab is lit for both price orders, 2 and 3.
      */
     private void updateSort(int sort) {
         mBinding.textSortNormal.setSelected(sort == 0);
         mBinding.textSortSales.setSelected(sort == 1);
-        mBinding.textSortPrice.setSelected(sort == 2);
+        mBinding.textSortPrice.setSelected(sort == 2 || sort == 3);
     }
 
     @Override

@@ -185,8 +185,9 @@ public class FavoriteListFragment extends BaseContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The adapter is dropped with the view. initViews builds a new one when the view is
-        // recreated.
+        // recreated, and the list loads again from page 1.
         mDataAdapter = null;
+        mPage = 1;
         mBinding = null;
     }
 }

@@ -140,7 +140,9 @@ public class FundListFragment extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A recreated view gets a new adapter and loads again from page 1.
         mDataAdapter = null;
+        mPage = 1;
         mBinding = null;
     }
 }

@@ -88,7 +88,7 @@ public class FundTabFragment extends BaseContentFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(TAG + "_tab", mCurTab);
+        outState.putInt(TAG + "_tab", mTabPageManager != null ? mTabPageManager.getCurrentTabId() : mCurTab);
     }
 
     @Override

@@ -153,7 +153,9 @@ public class HistoryListFragment extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A recreated view gets a new adapter and loads again from page 1.
         mDataAdapter = null;
+        mPage = 1;
         mBinding = null;
     }
 }

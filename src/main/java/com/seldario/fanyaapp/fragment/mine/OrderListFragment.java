@@ -175,7 +175,9 @@ public class OrderListFragment extends BaseContentFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A recreated view gets a new adapter and loads again from page 1.
         mDataAdapter = null;
+        mPage = 1;
         mBinding = null;
     }
 }

@@ -97,9 +97,8 @@ public class OrderTabFragment extends BaseContentFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // mCurTab can be stale until onDestroyView refreshes it, so the saved value is the tab at
-        // the last view teardown or initial selection.
-        outState.putInt(TAG + "_tab", mCurTab);
+        // The tab shown now; mCurTab is refreshed only in onDestroyView.
+        outState.putInt(TAG + "_tab", mTabPageManager != null ? mTabPageManager.getCurrentTabId() : mCurTab);
     }
 
 

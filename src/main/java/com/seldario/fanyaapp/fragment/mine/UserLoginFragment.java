@@ -251,10 +251,11 @@ public class UserLoginFragment extends BaseContentFragment {
 
             @Override
             public void onFailure(String code, String error) {
-                // On failure only the button is re-enabled. The label is left unchanged and no
-                // message is shown.
+                // On failure the button is re-enabled and the error shown. The label is left
+                // unchanged.
                 if (isEnable()) {
                     mBinding.textLoginSend.setEnabled(true);
+                    showToast(error);
                 }
             }
         });

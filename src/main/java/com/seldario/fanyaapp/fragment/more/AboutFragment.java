@@ -21,6 +21,7 @@ import app.util.WebViewHelper;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;
 import mobi.brisatia.mobile.utils.DeviceInfo;
+import mobi.brisatia.mobile.utils.StringUtils;
 import mobi.brisatia.mobile.view.CommonLoadingDialog;
 
 /**
@@ -84,9 +85,8 @@ public class AboutFragment extends BaseContentFragment {
                         mLoadingDialog.dismiss();
                     }
                     String versionName = DeviceInfo.getAppVersion(getActivity());
-                    // Plain string comparison, not numeric: "1.10.0" sorts before "1.9.0", so that
-                    // case would not be offered as an upgrade.
-                    if (versionName.compareTo(result.getData().getNew_version()) < 0) {
+                    // Versions compare part by part as numbers, so "1.10.0" is newer than "1.9.0".
+                    if (StringUtils.compareVersion(versionName, result.getData().getNew_version()) < 0) {
                         showUpgradeDialog(result.getData());
                     } else {
                         showToast(R.string.about_upgrade_newest);

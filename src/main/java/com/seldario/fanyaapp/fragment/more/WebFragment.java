@@ -211,7 +211,9 @@ public class WebFragment extends BaseContentFragment {
                     }
                 }
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
+        }
+        // Cancelled, or no file whose path can be read: a callback not answered above gets none.
+        if (mUploadMessage != null || mUploadMessages != null) {
             if (mUploadMessage != null) {
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
@@ -428,6 +430,8 @@ public class WebFragment extends BaseContentFragment {
                         }
                     });
                     builder.create().show(getChildFragmentManager(), "AlertFragment");
+                } else {
+                    result.cancel();
                 }
                 return true;
             }

@@ -120,7 +120,7 @@ public class AlibcAgent {
         unionMap.put("taokeAppkey", TAOKE_APPKEY);
         alibcTaokeParams.extraParams = unionMap;
         Map<String, String> trackParams = new HashMap<>();
-        // The same "detail" biz code is passed for both the goods and the shop pages. Results are
+        // The goods page goes with the "detail" biz code, the shop page with "shop". Results are
         // only logged.
         AlibcTrade.openByBizCode(activity, detailPage, null, new WebViewClient(), new WebChromeClient(), "detail",
                 alibcShowParams, alibcTaokeParams, trackParams,
@@ -158,7 +158,7 @@ public class AlibcAgent {
         Map<String, String> trackParams = new HashMap<>();
         // The callback log text says openByUrl, so shop failures appear under that label in the
         // log.
-        AlibcTrade.openByBizCode(activity, detailPage, null, new WebViewClient(), new WebChromeClient(), "detail",
+        AlibcTrade.openByBizCode(activity, detailPage, null, new WebViewClient(), new WebChromeClient(), "shop",
                 alibcShowParams, alibcTaokeParams, trackParams,
                 new AlibcTradeCallback() {
                     @Override

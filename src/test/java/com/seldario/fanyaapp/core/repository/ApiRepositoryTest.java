@@ -228,6 +228,9 @@ public class ApiRepositoryTest {
                 new TypeToken<ApiResult<List<Fund>>>() {}.getType());
         assertEquals(200, lenient.getCode());
         assertTrue(lenient.getData().isEmpty());
+        ApiResult<List<Fund>> numbered = gson.fromJson("{\"data\":0,\"code\":\"200\"}", new TypeToken<ApiResult<List<Fund>>>() {}.getType());
+        assertEquals(200, numbered.getCode());
+        assertTrue(numbered.getData().isEmpty());
         Goods goods = gson.fromJson("{\"goods_commission\":\"abc\",\"goods_bijia\":null}", Goods.class);
         assertEquals(0f, goods.getGoods_commission(), 0f);
         assertEquals(0, goods.getGoods_bijia());

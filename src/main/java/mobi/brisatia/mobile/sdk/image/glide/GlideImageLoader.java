@@ -2,6 +2,8 @@ package mobi.brisatia.mobile.sdk.image.glide;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -53,10 +55,9 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void clearCache() {
-        mGlide.clearMemory();
-        // Glide requires clearDiskCache to run off the main thread, so clearCache must not be
-        // called from the UI thread.
-        mGlide.clearDiskCache();
+        // Glide clears memory on the main thread and the disk off it, so either thread may call.
+        new Handler(Looper.getMainLooper()).post(() -> mGlide.clearMemory());
+        new Thread(() -> mGlide.clearDiskCache()).start();
     }
 
     @Override
@@ -87,6 +88,7 @@ public class GlideImageLoader extends ImageLoader {
                 return future.get();
             } catch (InterruptedException e) {
                 Log.e(TAG, "loadImage", e);
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 Log.e(TAG, "loadImage", e);
             }
@@ -278,7 +280,7 @@ public class GlideImageLoader extends ImageLoader {
 
     }
     /**
-     * posResId is accepted but never applied to the request, so no placeholder is shown.
+     * posResId is the placeholder shown while loading and after a failure.
      */
     @Override
     public void displayImage(String url, int posResId, ImageView imageView, final OnImageLoader listener) {
@@ -297,11 +299,11 @@ public class GlideImageLoader extends ImageLoader {
                 return false;
             }
         });
-        builder.dontAnimate().into(imageView);
+        builder.dontAnimate().placeholder(posResId).into(imageView);
     }
 
     /**
-     * As in the overload above, posResId is not applied. The dp value is used as a pixel radius.
+     * As in the overload above, with posResId as placeholder. The dp value is used as a pixel radius.
      */
     @Override
     public void displayImage(String url, int posResId, ImageView imageView, int dp, final OnImageLoader listener) {
@@ -320,7 +322,7 @@ public class GlideImageLoader extends ImageLoader {
                 return false;
             }
         });
-        builder.dontAnimate().transform(new RoundedCornersTransformation(dp, 0)).into(imageView);
+        builder.dontAnimate().placeholder(posResId).transform(new RoundedCornersTransformation(dp, 0)).into(imageView);
     }
 
     @Override
