@@ -58,7 +58,9 @@ public class UserJobsTest extends JobTest {
         String resent = server.backend.lastSmsCode(Ui.PHONE);
         Ui.type(page, R.id.edit_login_code, resent);
         Ui.tap(page, R.id.btn_login_confirm);
-        Await.until(login::isDestroyed);
+        Await.until(login::isFinishing);
+        Ui.idle();
+        assertTrue(login.isDestroyed());
         assertEquals(Ui.PHONE, users().getUid());
         assertEquals("128.50", users().getUser().getBalance());
         UserInviteFragment invite = Ui.page(main, UserInviteFragment.class);
