@@ -1,7 +1,6 @@
 package mobi.brisatia.mobile;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.StrictMode;
 
 import java.util.HashMap;
@@ -22,11 +21,6 @@ public class CoreApplication extends Application {
     private boolean devMode;
     private boolean strictMode;
     private boolean asyncInit = true;
-
-    @Override
-    public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-    }
 
     @Override
     public void onCreate() {

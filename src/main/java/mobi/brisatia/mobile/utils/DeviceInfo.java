@@ -53,7 +53,7 @@ public final class DeviceInfo {
 
     /** Whether this process is the app's main one (not a ":name" process of it). */
     public static boolean isAppProcess(Context context) {
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         if (name == null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null && am.getRunningAppProcesses() != null) {

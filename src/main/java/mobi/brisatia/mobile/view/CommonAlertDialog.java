@@ -76,12 +76,12 @@ public class CommonAlertDialog {
         // Replaces the default AlertDialog content, so any builder-set title, message or buttons
         // are discarded; the fields below are null if the dialog window was never created.
         dialog.setContentView(R.layout.common_alert_dialog);
-        titleTv = (TextView) dialog.findViewById(R.id.dialog_common_title);
-        messageTv = (TextView) dialog.findViewById(R.id.dialog_common_message);
-        leftBtn = (Button) dialog.findViewById(R.id.dialog_common_left);
-        rightBtn = (Button) dialog.findViewById(R.id.dialog_common_right);
-        listView = (ListView) dialog.findViewById(R.id.dialog_common_list);
-        contentView = (LinearLayout) dialog.findViewById(R.id.dialog_common_content);
+        titleTv = dialog.findViewById(R.id.dialog_common_title);
+        messageTv = dialog.findViewById(R.id.dialog_common_message);
+        leftBtn = dialog.findViewById(R.id.dialog_common_left);
+        rightBtn = dialog.findViewById(R.id.dialog_common_right);
+        listView = dialog.findViewById(R.id.dialog_common_list);
+        contentView = dialog.findViewById(R.id.dialog_common_content);
     }
 
     public CommonAlertDialog self() {

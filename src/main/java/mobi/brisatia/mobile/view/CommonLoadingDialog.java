@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.ProgressBar;
@@ -38,9 +39,9 @@ public class CommonLoadingDialog extends Dialog {
 	}
 
 	private void initViews(String message) {
-		mMessageView = (TextView) findViewById(R.id.textview_loading_dialog_message);
+		mMessageView = findViewById(R.id.textview_loading_dialog_message);
 		mMessageView.setText(message);
-		mProgressView = (ProgressBar) findViewById(R.id.progressbar_loading_dialog_progress);
+		mProgressView = findViewById(R.id.progressbar_loading_dialog_progress);
 	}
 
 	public static CommonLoadingDialog show(Context context, int msgID){
@@ -84,7 +85,7 @@ public class CommonLoadingDialog extends Dialog {
 		return this;
     }
     @Override
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void dismiss() {
         try {
             // The cast requires an Activity context; a non-Activity context throws and is only

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Tabs of fragment pages: a TabLayout over a ViewPagerFixed, the pages living in the given
- * FragmentManager. The behavior is FragmentPagerAdapter's (1: only the current page is resumed).
+ * FragmentManager. The behavior is FragmentPagerAdapter's (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT:
+ * only the current page is resumed).
  */
 public class TabLayoutPageManager {
     private final List<Tab> mTabs = new ArrayList<>();

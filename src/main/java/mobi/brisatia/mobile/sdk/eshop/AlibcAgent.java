@@ -127,12 +127,12 @@ public class AlibcAgent {
                 new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        Log.i(TAG, "openByUrl onTradeSuccess " + tradeResult);
+                        Log.i(TAG, "openByBizCode onTradeSuccess " + tradeResult);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        Log.e(TAG, "openByUrl onFailure code=" + code + ", msg=" + msg);
+                        Log.e(TAG, "openByBizCode onFailure code=" + code + ", msg=" + msg);
                     }
                 });
     }
@@ -141,7 +141,7 @@ public class AlibcAgent {
      * Same parameters as openGoodsById, but opens a shop page. It logs nothing before the call.
      */
     public static void openShopById(Activity activity, String type,String shopId, String recommendId,String adzoneId) {
-        AlibcShopPage detailPage = new AlibcShopPage(shopId);
+        AlibcShopPage shopPage = new AlibcShopPage(shopId);
         AlibcShowParams alibcShowParams = new AlibcShowParams();
         alibcShowParams.setOpenType(OpenType.Native);
         alibcShowParams.setClientType("1".equals(type)?"taobao":"tmall");
@@ -156,19 +156,17 @@ public class AlibcAgent {
         unionMap.put("taokeAppkey", TAOKE_APPKEY);
         alibcTaokeParams.extraParams = unionMap;
         Map<String, String> trackParams = new HashMap<>();
-        // The callback log text says openByUrl, so shop failures appear under that label in the
-        // log.
-        AlibcTrade.openByBizCode(activity, detailPage, null, new WebViewClient(), new WebChromeClient(), "shop",
+        AlibcTrade.openByBizCode(activity, shopPage, null, new WebViewClient(), new WebChromeClient(), "shop",
                 alibcShowParams, alibcTaokeParams, trackParams,
                 new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                        Log.i(TAG, "openByUrl onTradeSuccess " + tradeResult);
+                        Log.i(TAG, "openByBizCode onTradeSuccess " + tradeResult);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        Log.e(TAG, "openByUrl onFailure code=" + code + ", msg=" + msg);
+                        Log.e(TAG, "openByBizCode onFailure code=" + code + ", msg=" + msg);
                     }
                 });
     }

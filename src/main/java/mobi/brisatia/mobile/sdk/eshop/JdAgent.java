@@ -46,9 +46,9 @@ public class JdAgent {
             @Override
             public void onStatus(int status, final String url) {
                 Log.d(TAG, "onStatus status=" + status + ",url=" + url);
-                // Only status 3 is acted on. Every other status is just logged, and onSuccess and
-                // onFail are never called.
-                if (status == 3) {
+                // Only NOT_INSTALLED is acted on. Every other status is just logged, and onSuccess
+                // and onFail are never called.
+                if (status == OpenAppAction.NOT_INSTALLED) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -73,7 +73,7 @@ public class JdAgent {
             @Override
             public void onStatus(int status, String url) {
                 Log.d(TAG, "onStatus status=" + status + ",url=" + url);
-                if (status == 3) {
+                if (status == OpenAppAction.NOT_INSTALLED) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

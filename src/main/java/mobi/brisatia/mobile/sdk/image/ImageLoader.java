@@ -98,9 +98,9 @@ public abstract class ImageLoader {
 
     public abstract void displayImageCircle(String url, int loadImgId, ImageView imageView);
 
-    public abstract void displayImage(String url, int posResId, ImageView imageView, OnImageLoader onImageLoader);
+    public abstract void displayImage(String url, int loadImgId, ImageView imageView, OnImageLoader onImageLoader);
 
-    public abstract void displayImage(String url, int posResId, ImageView imageView, int dp, OnImageLoader onImageLoader);
+    public abstract void displayImage(String url, int loadImgId, ImageView imageView, int dp, OnImageLoader onImageLoader);
 
     /**
      * Callbacks report a load's outcome. onStart runs on the caller's thread before the request is

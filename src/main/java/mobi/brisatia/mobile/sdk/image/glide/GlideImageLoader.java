@@ -280,10 +280,10 @@ public class GlideImageLoader extends ImageLoader {
 
     }
     /**
-     * posResId is the placeholder shown while loading and after a failure.
+     * loadImgId is the placeholder shown while loading and after a failure.
      */
     @Override
-    public void displayImage(String url, int posResId, ImageView imageView, final OnImageLoader listener) {
+    public void displayImage(String url, int loadImgId, ImageView imageView, final OnImageLoader listener) {
         if (listener != null) listener.onStart();
         RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(url);
         builder.listener(new RequestListener<Drawable>() {
@@ -299,14 +299,14 @@ public class GlideImageLoader extends ImageLoader {
                 return false;
             }
         });
-        builder.dontAnimate().placeholder(posResId).into(imageView);
+        builder.dontAnimate().placeholder(loadImgId).into(imageView);
     }
 
     /**
-     * As in the overload above, with posResId as placeholder. The dp value is used as a pixel radius.
+     * As in the overload above, with loadImgId as placeholder. The dp value is used as a pixel radius.
      */
     @Override
-    public void displayImage(String url, int posResId, ImageView imageView, int dp, final OnImageLoader listener) {
+    public void displayImage(String url, int loadImgId, ImageView imageView, int dp, final OnImageLoader listener) {
         if (listener != null) listener.onStart();
         RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(url);
         builder.listener(new RequestListener<Drawable>() {
@@ -322,7 +322,7 @@ public class GlideImageLoader extends ImageLoader {
                 return false;
             }
         });
-        builder.dontAnimate().placeholder(posResId).transform(new RoundedCornersTransformation(dp, 0)).into(imageView);
+        builder.dontAnimate().placeholder(loadImgId).transform(new RoundedCornersTransformation(dp, 0)).into(imageView);
     }
 
     @Override
