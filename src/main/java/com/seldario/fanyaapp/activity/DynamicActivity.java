@@ -95,10 +95,10 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
 
     private void showGrant(final Grant grant) {
         AlertFragment.Builder builder = new AlertFragment.Builder(this);
-        builder.setTitle(getString(2131755227));
-        builder.setMessage(getString(2131755222));
-        builder.setCancelButtonInfo(getString(2131755218), null);
-        builder.setConfirmButtonInfo(getString(2131755219), v -> {
+        builder.setTitle(getString(R.string.dialog_title_grant));
+        builder.setMessage(getString(R.string.dialog_message_grant));
+        builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
+        builder.setConfirmButtonInfo(getString(R.string.dialog_confirm), v -> {
             BizUtils.requestGrant(this, grant.getSchema_url());
         });
         builder.setShowClose(false);
@@ -141,12 +141,12 @@ public class DynamicActivity extends BaseActionBarActivity implements UserManage
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so it applies to the window.
-        setTheme(2131820569);
+        setTheme(R.style.AppTheme_Light);
         super.onCreate(savedInstanceState);
-        setContentView(2131427370);
+        setContentView(R.layout.common_content_frame);
         setActionbarShadow(false);
         setStatusBarTextColor(true);
-        setNavigationBarTintColor(getThemeAttrColor(mobi.brisatia.mobile.view.R.attr.commonForeground));
+        setNavigationBarTintColor(getThemeAttrColor(R.attr.commonForeground));
         //标题居中
         getCustomActionBar().setTitleGravity(Gravity.CENTER);
         getCustomActionBar().setDisplayShowHomeEnabled(false);

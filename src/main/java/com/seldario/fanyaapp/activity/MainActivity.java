@@ -97,7 +97,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
         AlertFragment.Builder builder = new AlertFragment.Builder(this);
         builder.setTitle(R.string.common_dialog_title);
         builder.setMessage("亲，你还没有安装" + name + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
-        builder.setCancelButtonInfo(getString(2131755218), null);
+        builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
         builder.setConfirmButtonInfo("知道了", new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,7 +179,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
                         loadingDialog.dismiss();
                     }
                 } else if (result.isLoading()) {
-                    loadingDialog = CommonLoadingDialog.show(MainActivity.this, getString(2131755387));
+                    loadingDialog = CommonLoadingDialog.show(MainActivity.this, getString(R.string.tips_loading));
                 }
             }
         });
@@ -199,13 +199,13 @@ public class MainActivity extends TabNavigationFragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2131820569);
+        setTheme(R.style.AppTheme_Light);
         super.onCreate(savedInstanceState);
         setStatusBarTextColor(true);
         setNavigationBarTintColor(getThemeAttrColor(R.attr.commonForeground));
-        setContentView(2131427370);
+        setContentView(R.layout.common_content_frame);
         setActionbarShadow(false);
-        setTitle(2131755113);
+        setTitle(R.string.app_name);
         // The view models must exist before initData, which observes clipboardViewModel.
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         clipboardViewModel = new ViewModelProvider(this).get(ClipboardViewModel.class);
@@ -288,10 +288,10 @@ public class MainActivity extends TabNavigationFragmentActivity {
 
     public final void showGrant(Grant grant) {
         AlertFragment.Builder builder = new AlertFragment.Builder(this);
-        builder.setTitle(getString(2131755227));
-        builder.setMessage(getString(2131755222));
-        builder.setCancelButtonInfo(getString(2131755218), null);
-        builder.setConfirmButtonInfo(getString(2131755219), v -> {
+        builder.setTitle(getString(R.string.dialog_title_grant));
+        builder.setMessage(getString(R.string.dialog_message_grant));
+        builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
+        builder.setConfirmButtonInfo(getString(R.string.dialog_confirm), v -> {
             BizUtils.requestGrant(this, grant.getSchema_url());
         });
         builder.setShowClose(false);
@@ -344,12 +344,12 @@ public class MainActivity extends TabNavigationFragmentActivity {
                     // In mode "0", type "1" goods ask for confirmation before leaving the app.
                     if ("0".equals(UserManager.getInstance(MainActivity.this).getMode()) && "1".equals(goods.getGoods_type())) {
                         AlertFragment.Builder builder = new AlertFragment.Builder(MainActivity.this);
-                        builder.setTitle(2131755229);
-                        builder.setMessage(MainActivity.this.getString(2131755224));
-                        builder.setConfirmButtonInfo(MainActivity.this.getString(2131755219), v -> {
+                        builder.setTitle(R.string.dialog_title_trade);
+                        builder.setMessage(MainActivity.this.getString(R.string.dialog_message_trade));
+                        builder.setConfirmButtonInfo(MainActivity.this.getString(R.string.dialog_confirm), v -> {
                             BizUtils.openGoods(MainActivity.this, goods, new UrlOpenListener(MainActivity.this));
                         });
-                        builder.setCancelButtonInfo(MainActivity.this.getString(2131755218), new AlertFragment.OnButtonClickListener() {
+                        builder.setCancelButtonInfo(MainActivity.this.getString(R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
                             @Override
                             public void onClick(View view) {
 

@@ -56,7 +56,7 @@ public final class FragmentLauncherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is given false so that root is the inflated layout itself. Attaching, if asked
     // for, happens through addView below and needs a non-null parent.
-    View root = inflater.inflate(com.seldario.fanyaapp.R.layout.fragment_launcher, parent, false);
+    View root = inflater.inflate(R.layout.fragment_launcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class FragmentLauncherBinding implements ViewBinding {
     // Views are looked up in field order, and id keeps the ID of the last lookup. On a failure,
     // the message below names the first view not found.
     missingId: {
-      id = com.seldario.fanyaapp.R.id.go;
+      id = R.id.go;
       Button go = rootView.findViewById(id);
       if (go == null) {
         break missingId;
       }
 
-      id = com.seldario.fanyaapp.R.id.slogan;
+      id = R.id.slogan;
       ImageView slogan = rootView.findViewById(id);
       if (slogan == null) {
         break missingId;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 import mobi.brisatia.mobile.view.CountDownTextView;
 
 /**
@@ -54,7 +56,7 @@ public final class FragmentUserLoginBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still lets the parent supply layout params, while
     // attaching is done separately so bind always gets the layout's own root, not the parent.
-    View root = inflater.inflate(2131427425, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_login, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null, as in the
       // single-argument overload only if it passed true.
@@ -68,31 +70,31 @@ public final class FragmentUserLoginBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking, so on the first missing view the break
     // leaves id naming exactly that view for the error message.
     missingId: {
-      id = 2131230876;
+      id = R.id.btn_login_confirm;
       Button btnLoginConfirm = rootView.findViewById(id);
       if (btnLoginConfirm == null) {
         break missingId;
       }
 
-      id = 2131230965;
+      id = R.id.edit_login_code;
       EditText editLoginCode = rootView.findViewById(id);
       if (editLoginCode == null) {
         break missingId;
       }
 
-      id = 2131230966;
+      id = R.id.edit_login_mobile;
       EditText editLoginMobile = rootView.findViewById(id);
       if (editLoginMobile == null) {
         break missingId;
       }
 
-      id = 2131231370;
+      id = R.id.text_login_agree;
       TextView textLoginAgree = rootView.findViewById(id);
       if (textLoginAgree == null) {
         break missingId;
       }
 
-      id = 2131231371;
+      id = R.id.text_login_send;
       CountDownTextView textLoginSend = rootView.findViewById(id);
       if (textLoginSend == null) {
         break missingId;

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 import mobi.brisatia.mobile.view.PromptView;
 
 /**
@@ -52,7 +54,7 @@ public final class FragmentWebBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is deferred to the explicit addView below so the returned root is always this
     // layout's view.
-    View root = inflater.inflate(2131427426, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +66,13 @@ public final class FragmentWebBinding implements ViewBinding {
     // The first view not found leaves its ID in id, and that ID names the view in the exception
     // thrown after the block.
     missingId: {
-      id = 2131231199;
+      id = R.id.progress_bar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131231203;
+      id = R.id.prompt_view;
       PromptView promptView = rootView.findViewById(id);
       if (promptView == null) {
         break missingId;
@@ -80,7 +82,7 @@ public final class FragmentWebBinding implements ViewBinding {
       // missing-view check is needed.
       LinearLayout linearRoot = (LinearLayout) rootView;
 
-      id = 2131231477;
+      id = R.id.web_view;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 /**
  * Binding for the withdraw layout; bind either fills all nine views or throws, so no field is ever
  * null.
@@ -64,7 +66,7 @@ public final class FragmentWithdrawBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false here keeps the inflated view as the root given to bind, even when a parent is
     // supplied.
-    View root = inflater.inflate(2131427427, parent, false);
+    View root = inflater.inflate(R.layout.fragment_withdraw, parent, false);
     // A true flag with a null parent ends in NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -77,55 +79,55 @@ public final class FragmentWithdrawBinding implements ViewBinding {
     // Views are checked in the order below; the exception reports only the first missing ID, so a
     // layout lacking several views shows them one at a time as each is restored.
     missingId: {
-      id = 2131230877;
+      id = R.id.btn_withdraw;
       Button btnWithdraw = rootView.findViewById(id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
-      id = 2131230878;
+      id = R.id.btn_withdraw_back;
       Button btnWithdrawBack = rootView.findViewById(id);
       if (btnWithdrawBack == null) {
         break missingId;
       }
 
-      id = 2131230879;
+      id = R.id.btn_withdraw_list;
       Button btnWithdrawList = rootView.findViewById(id);
       if (btnWithdrawList == null) {
         break missingId;
       }
 
-      id = 2131231061;
+      id = R.id.layout_mine_fund;
       LinearLayout layoutMineFund = rootView.findViewById(id);
       if (layoutMineFund == null) {
         break missingId;
       }
 
-      id = 2131231074;
+      id = R.id.layout_withdraw;
       LinearLayout layoutWithdraw = rootView.findViewById(id);
       if (layoutWithdraw == null) {
         break missingId;
       }
 
-      id = 2131231075;
+      id = R.id.layout_withdraw_success;
       LinearLayout layoutWithdrawSuccess = rootView.findViewById(id);
       if (layoutWithdrawSuccess == null) {
         break missingId;
       }
 
-      id = 2131231405;
+      id = R.id.text_withdraw_account;
       TextView textWithdrawAccount = rootView.findViewById(id);
       if (textWithdrawAccount == null) {
         break missingId;
       }
 
-      id = 2131231406;
+      id = R.id.text_withdraw_amount;
       TextView textWithdrawAmount = rootView.findViewById(id);
       if (textWithdrawAmount == null) {
         break missingId;
       }
 
-      id = 2131231407;
+      id = R.id.text_withdraw_name;
       TextView textWithdrawName = rootView.findViewById(id);
       if (textWithdrawName == null) {
         break missingId;

@@ -53,13 +53,13 @@ public final class LayoutLoadingBinding implements ViewBinding {
     int id;
     // On a missing view the break keeps its ID in id, which the error after the block reports.
     missingId: {
-      id = 2131231021;
+      id = R.id.image_loading;
       ImageView imageLoading = rootView.findViewById(id);
       if (imageLoading == null) {
         break missingId;
       }
 
-      id = 2131231369;
+      id = R.id.text_loading;
       TextView textLoading = rootView.findViewById(id);
       if (textLoading == null) {
         break missingId;

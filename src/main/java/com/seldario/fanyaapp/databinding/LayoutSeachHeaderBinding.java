@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 /**
  * Binding for the search header layout; bind returns only when all seven views exist, otherwise it
  * throws naming the first one absent.
@@ -57,7 +59,7 @@ public final class LayoutSeachHeaderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added afterwards only on request, so bind always
     // receives this layout's own root.
-    View root = inflater.inflate(2131427429, parent, false);
+    View root = inflater.inflate(R.layout.layout_seach_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,43 +71,43 @@ public final class LayoutSeachHeaderBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each so the thrown message names the view
     // that failed.
     missingId: {
-      id = 2131231071;
+      id = R.id.layout_search_guide;
       LinearLayout layoutSearchGuide = rootView.findViewById(id);
       if (layoutSearchGuide == null) {
         break missingId;
       }
 
-      id = 2131231072;
+      id = R.id.layout_search_sort;
       LinearLayout layoutSearchSort = rootView.findViewById(id);
       if (layoutSearchSort == null) {
         break missingId;
       }
 
-      id = 2131231397;
+      id = R.id.text_search_guide;
       TextView textSearchGuide = rootView.findViewById(id);
       if (textSearchGuide == null) {
         break missingId;
       }
 
-      id = 2131231398;
+      id = R.id.text_search_video;
       TextView textSearchVideo = rootView.findViewById(id);
       if (textSearchVideo == null) {
         break missingId;
       }
 
-      id = 2131231399;
+      id = R.id.text_sort_normal;
       TextView textSortNormal = rootView.findViewById(id);
       if (textSortNormal == null) {
         break missingId;
       }
 
-      id = 2131231400;
+      id = R.id.text_sort_price;
       TextView textSortPrice = rootView.findViewById(id);
       if (textSortPrice == null) {
         break missingId;
       }
 
-      id = 2131231401;
+      id = R.id.text_sort_sales;
       TextView textSortSales = rootView.findViewById(id);
       if (textSortSales == null) {
         break missingId;

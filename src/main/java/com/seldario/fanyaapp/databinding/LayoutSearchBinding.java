@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 import mobi.brisatia.mobile.view.ClearableEditText;
 
 /**
@@ -39,7 +41,7 @@ public final class LayoutSearchBinding implements ViewBinding {
   public static LayoutSearchBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaching is kept out of inflate so the returned root is always this layout, not the parent.
-    View root = inflater.inflate(2131427430, parent, false);
+    View root = inflater.inflate(R.layout.layout_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,13 +52,13 @@ public final class LayoutSearchBinding implements ViewBinding {
     int id;
     // The ID of the first missing view stays in id after the break and names it in the error.
     missingId: {
-      id = 2131230963;
+      id = R.id.edit_home_search;
       ClearableEditText editHomeSearch = rootView.findViewById(id);
       if (editHomeSearch == null) {
         break missingId;
       }
 
-      id = 2131231396;
+      id = R.id.text_search;
       TextView textSearch = rootView.findViewById(id);
       if (textSearch == null) {
         break missingId;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 /**
  * Binding for a tab view whose only child uses the platform ID android.R.id.text1 instead of an
  * app ID.
@@ -34,7 +36,7 @@ public final class LayoutTabViewBinding implements ViewBinding {
   public static LayoutTabViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attach flag needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131427431, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 import com.daimajia.swipe.SwipeLayout;
 
 /**
@@ -70,7 +72,7 @@ public final class ListItemFavoriteBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached because a list adapter normally leaves attaching to the list; attach is
     // false through the one-argument overload.
-    View root = inflater.inflate(2131427432, parent, false);
+    View root = inflater.inflate(R.layout.list_item_favorite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,55 +84,55 @@ public final class ListItemFavoriteBinding implements ViewBinding {
     // Each ID is stored before its lookup, so breaking out leaves the first missing view's ID for
     // the message below.
     missingId: {
-      id = 2131231088;
+      id = R.id.listItemBottom;
       LinearLayout listItemBottom = rootView.findViewById(id);
       if (listItemBottom == null) {
         break missingId;
       }
 
-      id = 2131231090;
+      id = R.id.listItemCount;
       TextView listItemCount = rootView.findViewById(id);
       if (listItemCount == null) {
         break missingId;
       }
 
-      id = 2131231091;
+      id = R.id.listItemDelete;
       TextView listItemDelete = rootView.findViewById(id);
       if (listItemDelete == null) {
         break missingId;
       }
 
-      id = 2131231093;
+      id = R.id.listItemFan;
       TextView listItemFan = rootView.findViewById(id);
       if (listItemFan == null) {
         break missingId;
       }
 
-      id = 2131231095;
+      id = R.id.listItemImage;
       ImageView listItemImage = rootView.findViewById(id);
       if (listItemImage == null) {
         break missingId;
       }
 
-      id = 2131231096;
+      id = R.id.listItemMain;
       LinearLayout listItemMain = rootView.findViewById(id);
       if (listItemMain == null) {
         break missingId;
       }
 
-      id = 2131231100;
+      id = R.id.listItemPrice;
       TextView listItemPrice = rootView.findViewById(id);
       if (listItemPrice == null) {
         break missingId;
       }
 
-      id = 2131231101;
+      id = R.id.listItemQuan;
       TextView listItemQuan = rootView.findViewById(id);
       if (listItemQuan == null) {
         break missingId;
       }
 
-      id = 2131231105;
+      id = R.id.listItemSwipeLayout;
       // Only the type is checked when assigning from findViewById; a view with this ID that is not
       // a SwipeLayout fails with ClassCastException.
       SwipeLayout listItemSwipeLayout = rootView.findViewById(id);
@@ -138,7 +140,7 @@ public final class ListItemFavoriteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.listItemTitle;
       TextView listItemTitle = rootView.findViewById(id);
       if (listItemTitle == null) {
         break missingId;

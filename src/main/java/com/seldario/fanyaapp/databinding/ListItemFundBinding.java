@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.seldario.fanyaapp.R;
+
 /**
  * Binding for one fund list row; bind fills all four text views or throws naming the first one
  * absent.
@@ -46,7 +48,7 @@ public final class ListItemFundBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned root is this row's view even when a parent
     // supplies layout params.
-    View root = inflater.inflate(2131427433, parent, false);
+    View root = inflater.inflate(R.layout.list_item_fund, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,25 +60,25 @@ public final class ListItemFundBinding implements ViewBinding {
     // id holds the last looked-up ID, which after a break is the missing view named in the
     // exception.
     missingId: {
-      id = 2131231087;
+      id = R.id.listItemAmount;
       TextView listItemAmount = rootView.findViewById(id);
       if (listItemAmount == null) {
         break missingId;
       }
 
-      id = 2131231106;
+      id = R.id.listItemTime;
       TextView listItemTime = rootView.findViewById(id);
       if (listItemTime == null) {
         break missingId;
       }
 
-      id = 2131231108;
+      id = R.id.listItemType;
       TextView listItemType = rootView.findViewById(id);
       if (listItemType == null) {
         break missingId;
       }
 
-      id = 2131231109;
+      id = R.id.listItemYue;
       TextView listItemYue = rootView.findViewById(id);
       if (listItemYue == null) {
         break missingId;
