@@ -101,12 +101,12 @@ public class HomeFragment extends BaseContentFragment {
      */
     private void showUpgradeDialog(Upgrade upgrade) {
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
-        builder.setTitle(2131755426);
-        builder.setMessage(getString(2131755231) + upgrade.getDescription());
+        builder.setTitle(R.string.upgrade_title);
+        builder.setMessage(getString(R.string.dialog_upgrade_desc) + upgrade.getDescription());
         if (!upgrade.isMust_update()) {
-            builder.setCancelButtonInfo(getString(2131755218), null);
+            builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
         }
-        builder.setConfirmButtonInfo(getString(2131755230), v -> {
+        builder.setConfirmButtonInfo(getString(R.string.dialog_upgrade_button), v -> {
             WebViewHelper.openUrl(getActivity(), upgrade.getUrl());
         });
         builder.setShowClose(!upgrade.isMust_update());
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseContentFragment {
 
         mBinding.textHomeTaobao.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755254), "http://portal.example/user/taobao", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_taobao), "http://portal.example/user/taobao", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseContentFragment {
         });
         mBinding.textHomeElm.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755247), "http://portal.example/user/eleme", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_elm), "http://portal.example/user/eleme", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseContentFragment {
         });
         mBinding.textHomeMeituan.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755251), "http://portal.example/user/meituan", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_meituan), "http://portal.example/user/meituan", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseContentFragment {
         });
         mBinding.textHomeJd.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755250), "http://portal.example/user/jd", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_jd), "http://portal.example/user/jd", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseContentFragment {
 
         mBinding.textHomePdd.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755253), "http://portal.example/user/pdd", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_pdd), "http://portal.example/user/pdd", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseContentFragment {
         });
         mBinding.textHomeXinshou.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755252), "file:///android_asset/xsjc/index.html", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_novice), "file:///android_asset/xsjc/index.html", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseContentFragment {
         });
         mBinding.textHomeDuibi.setOnClickListener(v -> {
             if (UserManager.getInstance(getContext()).isLogin()) {
-                WebViewHelper.openWebView(getContext(), getString(2131755246), "http://portal.example/h5/duibi", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.home_duibi), "http://portal.example/h5/duibi", false);
             } else {
                 AppController.getInstance().toLogin(getActivity());
             }
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseContentFragment {
         // attached.
         mBinding.textHomeTest.setVisibility(View.INVISIBLE);
         mBinding.textHomeTest.setOnClickListener(v -> {
-            WebViewHelper.openWebView(getContext(), getString(2131755248), "file:///android_asset/h5test/index.html", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.home_h5test), "file:///android_asset/h5test/index.html", false);
         });
         mBinding.layoutHomeSearch.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -123,7 +123,7 @@ public class LauncherFragment extends BaseContentFragment {
         setActionbarTransparent(true);
         mBinding.video.setVisibility(View.VISIBLE);
         // raw resource id of the splash video
-        Uri uri=Uri.parse("android.resource://"+getContext().getPackageName()+"/2131689475");
+        Uri uri=Uri.parse("android.resource://"+getContext().getPackageName()+"/" + R.raw.splash);
         mBinding.video.setVideoURI(uri);
         mBinding.video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
@@ -181,7 +181,7 @@ public class LauncherFragment extends BaseContentFragment {
             public void onPrivacy() {
                 if(isEnable()){
                     Log.d(TAG,"onPrivacy");
-                    WebViewHelper.openWebView(getContext(), getString(2131755038), "http://h5.appsite.example/h5/yinsi", false);
+                    WebViewHelper.openWebView(getContext(), getString(R.string.agreement_privacy), "http://h5.appsite.example/h5/yinsi", false);
                 }
             }
 
@@ -189,7 +189,7 @@ public class LauncherFragment extends BaseContentFragment {
             public void onTerms() {
                 if(isEnable()) {
                     Log.d(TAG, "onTerms");
-                    WebViewHelper.openWebView(getContext(), getString(2131755040), "http://h5.appsite.example/h5/xieyi", false);
+                    WebViewHelper.openWebView(getContext(), getString(R.string.agreement_terms), "http://h5.appsite.example/h5/xieyi", false);
                 }
             }
 

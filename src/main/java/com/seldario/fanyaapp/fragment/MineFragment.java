@@ -132,7 +132,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         });
 
         mBinding.textMineToolsOrder.setOnClickListener(view -> {
-            WebViewHelper.openWebView(getContext(), getString(2131755432), "http://h5.appsite.example/user/ddzh", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.user_order_find), "http://h5.appsite.example/user/ddzh", false);
         });
 
         // Visibility is set only once, when the views are built. If the invite code is bound
@@ -144,13 +144,13 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         });
 
         mBinding.textMineOtherCustomer.setOnClickListener(view -> {
-            WebViewHelper.openWebView(getContext(), getString(2131755306), "http://h5.appsite.example/help/kf", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.mine_customer), "http://h5.appsite.example/help/kf", false);
         });
         mBinding.textMineOtherNew.setOnClickListener(view -> {
-            WebViewHelper.openWebView(getContext(), getString(2131755308), "file:///android_asset/xsjc/index.html", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.mine_novice), "file:///android_asset/xsjc/index.html", false);
         });
         mBinding.textMineOtherGp.setOnClickListener(view -> {
-            WebViewHelper.openWebView(getContext(), getString(2131755307), "http://h5.appsite.example/h5/linian", false);
+            WebViewHelper.openWebView(getContext(), getString(R.string.mine_gp), "http://h5.appsite.example/h5/linian", false);
         });
 
         mBinding.textMineOtherAbout.setOnClickListener(view -> {
@@ -216,7 +216,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
         if (UserManager.getInstance(getContext()).isLogin()) {
             mBinding.textMineName.setText(WebViewHelper.formatUserId(UserManager.getInstance(getContext()).getUid()));
         } else {
-            mBinding.textMineName.setText(2131755199);
+            mBinding.textMineName.setText(R.string.click_login);
         }
         // The balance is read from the stored user info even when logged out, so that object must
         // be non-null in both states.

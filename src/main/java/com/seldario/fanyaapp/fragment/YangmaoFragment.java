@@ -166,7 +166,7 @@ public class YangmaoFragment extends BaseContentFragment {
                         if (mErrorCode != -1 && !mWebErrorStr.contains("unknown")) {
                             mBinding.promptView.showPrompt(mWebErrorStr);
                         } else {
-                            mBinding.promptView.showPrompt(mobi.brisatia.mobile.view.R.string.h5_load_error);
+                            mBinding.promptView.showPrompt(R.string.h5_load_error);
                         }
                     } else {
                         mBinding.promptView.showContent();
@@ -227,14 +227,14 @@ public class YangmaoFragment extends BaseContentFragment {
                     AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
                     builder.setTitle(R.string.common_dialog_title);
                     builder.setMessage(message);
-                    builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_cancel), null);
-                    builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_confirm), new AlertFragment.OnButtonClickListener() {
+                    builder.setCancelButtonInfo(getString(R.string.alert_dialog_cancel), null);
+                    builder.setConfirmButtonInfo(getString(R.string.alert_dialog_confirm), new AlertFragment.OnButtonClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.confirm();
                         }
                     });
-                    builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_cancel), new AlertFragment.OnButtonClickListener() {
+                    builder.setCancelButtonInfo(getString(R.string.alert_dialog_cancel), new AlertFragment.OnButtonClickListener() {
                         @Override
                         public void onClick(View v) {
                             result.cancel();
@@ -326,7 +326,7 @@ public class YangmaoFragment extends BaseContentFragment {
                 mBinding.webView.loadUrl(mUrl);
             }
         } else {
-            mBinding.promptView.showPrompt(mobi.brisatia.mobile.view.R.string.h5_load_error);
+            mBinding.promptView.showPrompt(R.string.h5_load_error);
         }
 
         mYangmaoViewModel.load();
@@ -351,7 +351,7 @@ public class YangmaoFragment extends BaseContentFragment {
 
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (!getSession().getBoolean("show_gps_permission", false)) {
-                showGrantDialog(Manifest.permission.ACCESS_COARSE_LOCATION, getString(mobi.brisatia.mobile.view.R.string.common_dialog_gps_title), getString(mobi.brisatia.mobile.view.R.string.common_dialog_gps_message), GRAND_REQUEST_CODE);
+                showGrantDialog(Manifest.permission.ACCESS_COARSE_LOCATION, getString(R.string.common_dialog_gps_title), getString(R.string.common_dialog_gps_message), GRAND_REQUEST_CODE);
                 getSession().put("show_gps_permission", Boolean.TRUE);
             }
         }
@@ -453,7 +453,7 @@ public class YangmaoFragment extends BaseContentFragment {
     private void checkPermission(String acceptType) {
         Log.d(TAG, "checkPermission " + acceptType);
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            showGrantDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(mobi.brisatia.mobile.view.R.string.h5_dialog_uplodad_title), getString(mobi.brisatia.mobile.view.R.string.common_dialog_upload_message), GRAND_REQUEST_CODE);
+            showGrantDialog(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.h5_dialog_uplodad_title), getString(R.string.common_dialog_upload_message), GRAND_REQUEST_CODE);
             if (null != mUploadMessage) {
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
@@ -580,9 +580,9 @@ public class YangmaoFragment extends BaseContentFragment {
     private void showNoPermissionDialog() {
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
         builder.setTitle(R.string.common_dialog_title);
-        builder.setMessage(mobi.brisatia.mobile.view.R.string.common_dialog_no_apermission_message);
-        builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_cancel), null);
-        builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.common_dialog_no_apermission_good), new AlertFragment.OnButtonClickListener() {
+        builder.setMessage(R.string.common_dialog_no_apermission_message);
+        builder.setCancelButtonInfo(getString(R.string.alert_dialog_cancel), null);
+        builder.setConfirmButtonInfo(getString(R.string.common_dialog_no_apermission_good), new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -592,7 +592,7 @@ public class YangmaoFragment extends BaseContentFragment {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Log.e(TAG, "ActivityNotFoundException", e);
-                    showToast(mobi.brisatia.mobile.view.R.string.no_support_permission);
+                    showToast(R.string.no_support_permission);
                 }
             }
         });
@@ -604,8 +604,8 @@ public class YangmaoFragment extends BaseContentFragment {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_cancel), null);
-            builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.alert_dialog_confirm), new AlertFragment.OnButtonClickListener() {
+            builder.setCancelButtonInfo(getString(R.string.alert_dialog_cancel), null);
+            builder.setConfirmButtonInfo(getString(R.string.alert_dialog_confirm), new AlertFragment.OnButtonClickListener() {
                 @Override
                 public void onClick(View v) {
                     List<String> permissions = new ArrayList<String>();

@@ -23,9 +23,9 @@ public class WithdrawAdapter extends BaseRecyclerAdapter<Withdraw, ListItemWithd
         binding.listItemTime.setText(TimeUtils.format(TimeUtils.convertLong(item.getWithdraw_time()), "yyyy/MM/dd HH:mm"));
         // Matches the exact status strings "成功" and "失败"; any other state gets the orange colour.
         if ("成功".equals(item.getWithdraw_state())) {
-            binding.listItemStatus.setTextColor(context.getResources().getColor(2131034445));
+            binding.listItemStatus.setTextColor(context.getResources().getColor(R.color.text_red));
         } else if ("失败".equals(item.getWithdraw_state())) {
-            binding.listItemStatus.setTextColor(context.getResources().getColor(2131034442));
+            binding.listItemStatus.setTextColor(context.getResources().getColor(R.color.text_green));
         } else {
             binding.listItemStatus.setTextColor(context.getResources().getColor(R.color.text_orange));
         }

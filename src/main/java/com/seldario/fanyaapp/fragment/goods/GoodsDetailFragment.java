@@ -101,8 +101,8 @@ public class GoodsDetailFragment extends BaseContentFragment {
             builder.setTitle(title);
             builder.setMessage(message);
 
-            final String cancel = getString(2131755218);
-            final String ok = getString(2131755219);
+            final String cancel = getString(R.string.dialog_cancel);
+            final String ok = getString(R.string.dialog_confirm);
             builder.setCancelButtonInfo(cancel, null);
             // Choosing confirm requests the permissions with requestCode, and the result goes to
             // this fragment's onRequestPermissionsResult. Cancel just closes the dialog.
@@ -118,7 +118,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
         final AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
         builder.setTitle(R.string.common_dialog_title);
         builder.setMessage("亲，你还没有安装" + appName + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
-        final String cancel = getString(2131755218);
+        final String cancel = getString(R.string.dialog_cancel);
         builder.setCancelButtonInfo(cancel, null);
         builder.setConfirmButtonInfo("知道了", new AlertFragment.OnButtonClickListener() {
             @Override
@@ -138,9 +138,9 @@ public class GoodsDetailFragment extends BaseContentFragment {
         // Confirming opens the goods the same way as the direct path below.
         if ("0".equals(UserManager.getInstance(getContext()).getUid()) && "1".equals(goods.getGoods_type())) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
-            builder.setTitle(2131755229);
-            builder.setMessage(getContext().getString(2131755224));
-            builder.setConfirmButtonInfo(getContext().getString(2131755219), button -> {
+            builder.setTitle(R.string.dialog_title_trade);
+            builder.setMessage(getContext().getString(R.string.dialog_message_trade));
+            builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_confirm), button -> {
                 BizUtils.openGoods(getActivity(), goods, new OnStateListener() {
                     @Override
                     public void onFail(String code, String msg) {
@@ -158,7 +158,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
                     }
                 });
             });
-            builder.setCancelButtonInfo(getContext().getString(2131755218), new AlertFragment.OnButtonClickListener() {
+            builder.setCancelButtonInfo(getContext().getString(R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
                 @Override
                 public void onClick(View button) {
                 }
@@ -199,16 +199,16 @@ public class GoodsDetailFragment extends BaseContentFragment {
         // Any type other than 1, 2 or 5 falls through to the last platform, which includes type
         // "3", the comparison type.
         if ("1".equals(goods.getGoods_type())) {
-            background = 2131165337;
+            background = R.drawable.bg_goods_from_tb;
             platform = "淘宝";
         } else if ("2".equals(goods.getGoods_type())) {
-            background = 2131165335;
+            background = R.drawable.bg_goods_from_jd;
             platform = "京东";
         } else if ("5".equals(goods.getGoods_type())) {
-            background = 2131165334;
+            background = R.drawable.bg_goods_from_dy;
             platform = "抖音";
         } else {
-            background = 2131165336;
+            background = R.drawable.bg_goods_from_pdd;
             platform = "拼多多";
         }
         mBinding.textGoodsFrom.setBackgroundResource(background);
@@ -222,8 +222,8 @@ public class GoodsDetailFragment extends BaseContentFragment {
         // Strike-through is added to the paint's flags, so anti-alias stays.
         mBinding.textGoodsPrice.getPaint().setFlags(mBinding.textGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mBinding.textGoodsFavorite.setSelected("1".equals(goods.getGoods_like()));
-        mBinding.textGoodsFavorite.setText("1".equals(goods.getGoods_like()) ? 2131755238
-                : 2131755237);
+        mBinding.textGoodsFavorite.setText("1".equals(goods.getGoods_like()) ? R.string.goods_favorited
+                : R.string.goods_favorite);
         ImageLoader.getInstance().displayImage(goods.getGoods_image_url(), mBinding.imageGoodsImage);
         // Comparison state applies only to goods_type "3" with goods_bijia 0. The same test guards
         // both buy buttons and the remind button, so all four places must change together.
@@ -325,13 +325,13 @@ public class GoodsDetailFragment extends BaseContentFragment {
         mBinding.textClipboardZzdb.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewHelper.openWebView(getContext(), getString(2131755244), "http://h5.rebate-help.example/h5/dubai", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.goods_zzdb), "http://h5.rebate-help.example/h5/dubai", false);
             }
         });
         mBinding.textClipboardTmgs.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewHelper.openWebView(getContext(), getString(2131755243), "http://h5.rebate-help.example/help/cyjs", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.goods_tmgs), "http://h5.rebate-help.example/help/cyjs", false);
             }
         });
         mBinding.textGoodsQuanRight.setOnClickListener(new OnClickListener() {
@@ -351,7 +351,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
             public void onClick(View v) {
                 if (mGoods != null && mGoods.getGoods_bijia() == 0 && "3".equals(mGoods.getGoods_type())) {
                     if (!CalendarAgent.hasPermissions(getActivity())) {
-                        showGrantDialog(getString(2131755225), getString(2131755220), GRAND_REQUEST_CODE, CalendarAgent.getPermissions());
+                        showGrantDialog(getString(R.string.dialog_title_calendar), getString(R.string.dialog_message_calendar), GRAND_REQUEST_CODE, CalendarAgent.getPermissions());
                     } else {
                         // Adding a reminder also favorites goods that are not yet favorited (as the
                         // favorite button shows), so the item can be found in favorites once the
@@ -364,7 +364,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
                         // period for the same goods will not add a new event.
                         boolean exists = getSession().getBoolean("goods_remind:" + mGoods.getGoods_urls().getGoods_id(), false);
                         if (!exists) {
-                            String title = getString(2131755113) + "比价结束提醒";
+                            String title = getString(R.string.app_name) + "比价结束提醒";
                             // The reminder is set for one hour from now in the Asia/Shanghai zone,
                             // matching the "favorite for 1 hour" wording in the comparison text.
                             long nextHourTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1);
@@ -394,13 +394,13 @@ public class GoodsDetailFragment extends BaseContentFragment {
         mBinding.textCompareCkgg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewHelper.openWebView(getContext(), getString(2131755205), "http://h5.rebate-help.example/help/bjgg", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.compare_ckgg), "http://h5.rebate-help.example/help/bjgg", false);
             }
         });
         mBinding.textCompareCkjx.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewHelper.openWebView(getContext(), getString(2131755206), "http://h5.rebate-help.example/help/bijia", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.compare_ckjx), "http://h5.rebate-help.example/help/bijia", false);
             }
         });
         mBinding.textGoodsFavorite.setOnClickListener(new OnClickListener() {
@@ -497,8 +497,8 @@ public class GoodsDetailFragment extends BaseContentFragment {
                     // from the server. This relies on the request having been sent with the
                     // opposite of the current state, as the favorite click does.
                     mBinding.textGoodsFavorite.setSelected(!mBinding.textGoodsFavorite.isSelected());
-                    mBinding.textGoodsFavorite.setText(mBinding.textGoodsFavorite.isSelected() ? 2131755238
-                            : 2131755237);
+                    mBinding.textGoodsFavorite.setText(mBinding.textGoodsFavorite.isSelected() ? R.string.goods_favorited
+                            : R.string.goods_favorite);
                 } else if (result.isFailure()) {
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();

@@ -36,7 +36,7 @@ public class BindAlipayFragment extends BaseContentFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        setTitle(getString(mobi.brisatia.mobile.view.R.string.mine_withdraw_bind_alipay));
+        setTitle(getString(R.string.mine_withdraw_bind_alipay));
         // The form starts visible and the success layout hidden. Nothing in this class ever shows
         // the success layout.
         mBinding.layoutBind.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class BindAlipayFragment extends BaseContentFragment {
             @Override
             public void onClick(View v) {
                 // Help page is a bundled asset, so it opens without a network connection.
-                WebViewHelper.openWebView(getContext(), getString(mobi.brisatia.mobile.view.R.string.how_bind_alipay), "file:///android_asset/zfbjc/index.html", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.how_bind_alipay), "file:///android_asset/zfbjc/index.html", false);
             }
         });
     }

@@ -43,7 +43,7 @@ public class FavoriteListFragment extends BaseContentFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        setTitle(mobi.brisatia.mobile.view.R.string.mine_my_collections);
+        setTitle(R.string.mine_my_collections);
         if (mDataAdapter == null) {
             mDataAdapter = new FavoriteAdapter();
         }
@@ -130,7 +130,7 @@ public class FavoriteListFragment extends BaseContentFragment {
                     // The error prompt replaces the list only on the first page. Later pages keep
                     // their existing rows.
                     if (mPage == 1) {
-                        mBinding.promptView.showPrompt(apiResult.getMsg(), getResources().getDrawable(2131558409));
+                        mBinding.promptView.showPrompt(apiResult.getMsg(), getResources().getDrawable(R.mipmap.ic_empty));
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.seldario.fanyaapp.viewmodel.FundViewModel;
 import java.util.List;
 
 import mobi.brisatia.mobile.base.BaseContentFragment;
+import mobi.brisatia.mobile.view.R;
 import mobi.brisatia.mobile.view.recyleview.RecyclerViewDivider;
 
 /**
@@ -104,7 +105,7 @@ public class FundListFragment extends BaseContentFragment {
                     // A failure on page 1 shows the prompt in place of content. Failures on later
                     // pages keep the rows already loaded.
                     if (mPage == 1) {
-                        mBinding.promptView.showPrompt(apiResult.getMsg(), getResources().getDrawable(2131558409));
+                        mBinding.promptView.showPrompt(apiResult.getMsg(), getResources().getDrawable(R.mipmap.ic_empty));
                     }
                 }
             }

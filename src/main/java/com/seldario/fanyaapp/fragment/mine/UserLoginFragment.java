@@ -64,7 +64,7 @@ public class UserLoginFragment extends BaseContentFragment {
             @Override
             public void onFinish() {
                 mBinding.textLoginSend.setEnabled(true);
-                mBinding.textLoginSend.setText(mobi.brisatia.mobile.view.R.string.user_login_send);
+                mBinding.textLoginSend.setText(R.string.user_login_send);
             }
         });
         mBinding.textLoginSend.setOnClickListener(new View.OnClickListener() {
@@ -121,14 +121,14 @@ public class UserLoginFragment extends BaseContentFragment {
 
             @Override
             public void onClick(View widget) {
-                WebViewHelper.openWebView(getContext(), getString(mobi.brisatia.mobile.view.R.string.label_agreement), "http://h5.example/h5/xieyi", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.label_agreement), "http://h5.example/h5/xieyi", false);
             }
         }, 7, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickColorSpan(linkTextColor, false) {
 
             @Override
             public void onClick(View widget) {
-                WebViewHelper.openWebView(getContext(), getString(mobi.brisatia.mobile.view.R.string.label_agreement_privacy), "http://h5.example/h5/yinsi", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.label_agreement_privacy), "http://h5.example/h5/yinsi", false);
             }
         }, 15, 21, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickColorSpan handlers never receive taps. The
@@ -185,19 +185,19 @@ public class UserLoginFragment extends BaseContentFragment {
         spannableString.setSpan(new ClickColorSpan(linkTextColor, false) {
             @Override
             public void onClick(View widget) {
-                WebViewHelper.openWebView(getContext(), getString(mobi.brisatia.mobile.view.R.string.label_agreement), "http://h5.example/h5/xieyi", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.label_agreement), "http://h5.example/h5/xieyi", false);
             }
         }, 22, 30, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickColorSpan(linkTextColor, false) {
 
             @Override
             public void onClick(View widget) {
-                WebViewHelper.openWebView(getContext(), getString(mobi.brisatia.mobile.view.R.string.label_agreement_privacy), "http://h5.example/h5/yinsi", false);
+                WebViewHelper.openWebView(getContext(), getString(R.string.label_agreement_privacy), "http://h5.example/h5/yinsi", false);
             }
         }, 31, 37, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
         builder.setMessage(spannableString);
-        builder.setCancelButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
+        builder.setCancelButtonInfo(getString(R.string.dialog_cancel), new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -205,7 +205,7 @@ public class UserLoginFragment extends BaseContentFragment {
         });
         // Confirming counts as consent. It ticks the agreement box and submits the current field
         // values without checking the mobile or code again.
-        builder.setConfirmButtonInfo(getString(mobi.brisatia.mobile.view.R.string.dialog_confirm), new AlertFragment.OnButtonClickListener() {
+        builder.setConfirmButtonInfo(getString(R.string.dialog_confirm), new AlertFragment.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
                 mBinding.textLoginAgree.setSelected(true);

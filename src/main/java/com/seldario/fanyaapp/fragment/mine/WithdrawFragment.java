@@ -30,7 +30,7 @@ public class WithdrawFragment extends BaseContentFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        setTitle(getString(mobi.brisatia.mobile.view.R.string.mine_withdraw));
+        setTitle(getString(R.string.mine_withdraw));
         mBinding.layoutWithdraw.setVisibility(View.VISIBLE);
         mBinding.layoutWithdrawSuccess.setVisibility(View.GONE);
         mBinding.btnWithdraw.setOnClickListener(v -> {

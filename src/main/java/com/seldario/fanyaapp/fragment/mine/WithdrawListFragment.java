@@ -100,7 +100,7 @@ public class WithdrawListFragment extends BaseContentFragment {
                     // A failure on page 1 shows the full-page prompt. Failures on later pages keep
                     // the loaded items on screen and show no message.
                     if (mPage == 1) {
-                        mBinding.promptView.showPrompt(result.getMsg(), getResources().getDrawable(2131558409));
+                        mBinding.promptView.showPrompt(result.getMsg(), getResources().getDrawable(R.mipmap.ic_empty));
                     }
                 }
             }

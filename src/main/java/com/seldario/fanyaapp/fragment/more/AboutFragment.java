@@ -99,7 +99,7 @@ public class AboutFragment extends BaseContentFragment {
                 } else {
                     // 请求进行中
                     mLoadingDialog = CommonLoadingDialog.show(getActivity(),
-                            mobi.brisatia.mobile.view.R.string.common_waiting);
+                            R.string.common_waiting);
                 }
             }
         });

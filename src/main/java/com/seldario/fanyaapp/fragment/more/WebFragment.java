@@ -249,7 +249,7 @@ public class WebFragment extends BaseContentFragment {
 
     private void showNoWritePermissionDialog() {
         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
-        builder.setTitle(mobi.brisatia.mobile.view.R.string.common_dialog_title);
+        builder.setTitle(R.string.common_dialog_title);
         builder.setMessage(R.string.reset_permission_failed);
         builder.setCancelButtonInfo(getString(R.string.dialog_cancel), null);
         builder.setConfirmButtonInfo(getString(R.string.common_setting), new AlertFragment.OnButtonClickListener() {
@@ -402,7 +402,7 @@ public class WebFragment extends BaseContentFragment {
                 Log.d(TAG, "onReceivedTitle: " + title);
                 if (isEnable() && !TextUtils.isEmpty(title)) {
                     if (title.length() > 6) {
-                        View titleView = getCustomActionBar().findViewById(mobi.brisatia.mobile.view.R.id.actionbar_main_title);
+                        View titleView = getCustomActionBar().findViewById(R.id.actionbar_main_title);
                         ((TextView) titleView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         ((TextView) titleView).setText(title);
                     } else {
@@ -415,7 +415,7 @@ public class WebFragment extends BaseContentFragment {
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 if (isEnable()) {
                     AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
-                    builder.setTitle(mobi.brisatia.mobile.view.R.string.common_dialog_title);
+                    builder.setTitle(R.string.common_dialog_title);
                     builder.setMessage(message);
                     builder.setConfirmButtonInfo(getString(R.string.dialog_ok), new AlertFragment.OnButtonClickListener() {
                         @Override
@@ -445,7 +445,7 @@ public class WebFragment extends BaseContentFragment {
                     return;
                 }
                 AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
-                builder.setTitle(mobi.brisatia.mobile.view.R.string.common_dialog_title);
+                builder.setTitle(R.string.common_dialog_title);
                 builder.setMessage(origin + " 请求获取您的位置");
                 builder.setConfirmButtonInfo(getString(R.string.dialog_ok), new AlertFragment.OnButtonClickListener() {
                     @Override
