@@ -26,8 +26,8 @@ public class ClipboardViewModel extends BaseViewModel {
         return data;
     }
 
-    public void loadData(String content, String type) {
-        getRepository().query(data, content, type);
+    public void loadData(String content, String mode) {
+        getRepository().query(data, content, mode);
     }
 
 }

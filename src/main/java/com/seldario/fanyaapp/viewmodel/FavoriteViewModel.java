@@ -41,9 +41,9 @@ public class FavoriteViewModel extends BaseViewModel {
      * All eleven Strings reach like in this same order. A swap would still compile, so the order
      * must be kept.
      */
-    public void doFavorite(String goods_slug, String taobao_id,String taobao_image,String taobao_name,String taobao_short_name,
-                           String taobao_org_price,String taobao_price,String taobao_sales,String volume,String taobao_sources,String taobao_number){
-        getRepository().like(result,  goods_slug,  taobao_id,  taobao_image,  taobao_name,  taobao_short_name,
-         taobao_org_price,  taobao_price,  taobao_sales,  volume,  taobao_sources,  taobao_number);
+    public void doFavorite(String action, String goodsType,String goodsId,String imageUrl,String name,
+                           String shopTitle,String sales,String couponSize,String price,String endPrice,String commission){
+        getRepository().like(result,  action,  goodsType,  goodsId,  imageUrl,  name,
+         shopTitle,  sales,  couponSize,  price,  endPrice,  commission);
     }
 }

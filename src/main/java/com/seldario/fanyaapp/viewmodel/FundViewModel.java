@@ -28,8 +28,8 @@ public class FundViewModel extends BaseViewModel {
         return data;
     }
 
-    public void loadData(int page, int pageSize) {
-        getRepository().getFund(data, page, pageSize);
+    public void loadData(int type, int page) {
+        getRepository().getFund(data, type, page);
     }
 
 }

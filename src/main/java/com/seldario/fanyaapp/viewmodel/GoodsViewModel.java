@@ -26,8 +26,8 @@ public class GoodsViewModel extends BaseViewModel {
         return data;
     }
 
-    public void loadData(String keyword, int page, String type) {
-        getRepository().goods(data, keyword, page, type);
+    public void loadData(String goodsId, int type, String uid) {
+        getRepository().goods(data, goodsId, type, uid);
     }
 
 }

@@ -10,7 +10,7 @@ import com.seldario.fanyaapp.core.videwmodel.BaseViewModel;
 import com.seldario.fanyaapp.model.HomeData;
 
 /**
- * Home screen data for a type. Unlike the other view models, data holds HomeData directly, with no
+ * Home screen data for an app version. Unlike the other view models, data holds HomeData directly, with no
  * ApiResult wrapper.
  */
 public class HomeViewModel extends BaseViewModel {
@@ -25,8 +25,8 @@ public class HomeViewModel extends BaseViewModel {
         return data;
     }
 
-    public void loadData(String type) {
-        getRepository().banner(data,type);
+    public void loadData(String version) {
+        getRepository().banner(data,version);
     }
 
 }

@@ -25,7 +25,7 @@ public class InviteCodeModel extends BaseViewModel {
         return result;
     }
 
-    public void inviteCode(String str) {
-        getRepository().userInvite(result, str);
+    public void inviteCode(String code) {
+        getRepository().userInvite(result, code);
     }
 }

@@ -28,8 +28,8 @@ public class OrderViewModel extends BaseViewModel {
         return data;
     }
 
-    public void loadData(int page, int pageSize) {
-        getRepository().getOrder(data, page, pageSize);
+    public void loadData(int orderScene, int page) {
+        getRepository().getOrder(data, orderScene, page);
     }
 
 }

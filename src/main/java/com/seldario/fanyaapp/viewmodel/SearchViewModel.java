@@ -25,11 +25,10 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     /**
-     * page, pageSize and current_page go to search unchanged. The caller decides how page and
-     * current_page relate.
+     * keywords, type, sort and page go to search unchanged.
      */
-    public void loadData(String keyword, int page, int pageSize, int current_page) {
-        getRepository().search(data, keyword, page, pageSize, current_page);
+    public void loadData(String keywords, int type, int sort, int page) {
+        getRepository().search(data, keywords, type, sort, page);
     }
 
 }

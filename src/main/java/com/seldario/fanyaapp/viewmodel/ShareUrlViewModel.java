@@ -23,11 +23,11 @@ public class ShareUrlViewModel extends BaseViewModel {
     }
 
     /**
-     * Requests the share link for one goods_slug. The result lands in data, which is exposed
+     * Requests the share link for the given content. The result lands in data, which is exposed
      * through getData.
      */
-    public void load(String goods_slug) {
-        getRepository().getShareUrl(data, goods_slug);
+    public void load(String content) {
+        getRepository().getShareUrl(data, content);
     }
 
 }

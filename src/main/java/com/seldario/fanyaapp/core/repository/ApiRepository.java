@@ -55,12 +55,12 @@ public class ApiRepository extends BaseRepository {
             compositeSubscription.add(s);
         }
     }
-    public void banner(final MutableLiveData<HomeData> liveData, String id) {
-        Call<HomeData> call = getApiService2(false).banner(id);
-        enqueue2(call, liveData);
+    public void banner(final MutableLiveData<HomeData> liveData, String version) {
+        Call<HomeData> call = getStaticApiService(false).banner(version);
+        enqueueBody(call, liveData);
     }
-    public void checkCodeToken(final MutableLiveData<ApiResult<User>> liveData, String oauth_consumer_key, String access_token, String item_id) {
-        Call<ApiResult<User>> call = getApiService(false).checkCodeToken(oauth_consumer_key, access_token, item_id);
+    public void checkCodeToken(final MutableLiveData<ApiResult<User>> liveData, String mobile, String verifyToken, String code) {
+        Call<ApiResult<User>> call = getApiService(false).checkCodeToken(mobile, verifyToken, code);
         enqueue(call, liveData);
     }
     public void checkSdkToken(final MutableLiveData<ApiResult<User>> liveData, String access_token) {
@@ -95,7 +95,7 @@ public class ApiRepository extends BaseRepository {
      * Unlike enqueue, this takes a bare type with no ApiResult wrapper, so every failure, HTTP or
      * network, shows up only as a null value and the cause is lost.
      */
-    public <T> void enqueue2(Call<T> call, final MutableLiveData<T> data) {
+    public <T> void enqueueBody(Call<T> call, final MutableLiveData<T> data) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -119,11 +119,11 @@ public class ApiRepository extends BaseRepository {
     /**
      * Uses the static host's URL instead of ApiConfig.getBaseUrl(); banner depends on this.
      */
-    public ApiService getApiService2(boolean cacheControl) {
+    public ApiService getStaticApiService(boolean cacheControl) {
         return getApiService(ApiConfig.getStaticUrl(), cacheControl);
     }
-    public void getFund(final MutableLiveData<ApiResult<List<Fund>>> liveData, int page, int size) {
-        Call<ApiResult<List<Fund>>> call = getApiService(false).getFund(page, size);
+    public void getFund(final MutableLiveData<ApiResult<List<Fund>>> liveData, int type, int page) {
+        Call<ApiResult<List<Fund>>> call = getApiService(false).getFund(type, page);
         enqueue(call, liveData);
     }
     public void getHistory(final MutableLiveData<ApiResult<List<Histroy>>> liveData, int page) {
@@ -145,8 +145,8 @@ public class ApiRepository extends BaseRepository {
         Call<ApiResult<List<Order>>> call = getApiService(false).getOrder(orderScene, page);
         enqueue(call, liveData);
     }
-    public void getShareUrl(final MutableLiveData<ApiResult<ShareUrl>> liveData, String id) {
-        Call<ApiResult<ShareUrl>> call = getApiService(false).getShareUrl(id);
+    public void getShareUrl(final MutableLiveData<ApiResult<ShareUrl>> liveData, String content) {
+        Call<ApiResult<ShareUrl>> call = getApiService(false).getShareUrl(content);
         enqueue(call, liveData);
     }
 
@@ -164,26 +164,26 @@ public class ApiRepository extends BaseRepository {
         Call<ApiResult<User>> call = getApiService(false).getUserInfo();
         enqueue(call, liveData);
     }
-    public void getWithdraw(final MutableLiveData<ApiResult<List<Withdraw>>> liveData, String id) {
-        Call<ApiResult<List<Withdraw>>> call = getApiService(false).getWithdraw(id);
+    public void getWithdraw(final MutableLiveData<ApiResult<List<Withdraw>>> liveData, String page) {
+        Call<ApiResult<List<Withdraw>>> call = getApiService(false).getWithdraw(page);
         enqueue(call, liveData);
     }
 
-    public void goods(final MutableLiveData<ApiResult<Goods>> liveData, String itemId, int plat, String pic_id) {
-        Call<ApiResult<Goods>> call = getApiService(false).goods(itemId, plat, pic_id);
+    public void goods(final MutableLiveData<ApiResult<Goods>> liveData, String goodsId, int type, String uid) {
+        Call<ApiResult<Goods>> call = getApiService(false).goods(goodsId, type, uid);
         enqueue(call, liveData);
     }
-    public void like(final MutableLiveData<ApiResult<Object>> liveData, String access_token, String aliInviteCode, String aliWechatQy, String id, String info, String pic, String plat, String score, String url, String vid, String zid) {
-        Call<ApiResult<Object>> call = getApiService(false).like(access_token, aliInviteCode, aliWechatQy, id, info, pic, plat, score, url, vid, zid);
+    public void like(final MutableLiveData<ApiResult<Object>> liveData, String action, String goodsType, String goodsId, String imageUrl, String name, String shopTitle, String sales, String couponSize, String price, String endPrice, String commission) {
+        Call<ApiResult<Object>> call = getApiService(false).like(action, goodsType, goodsId, imageUrl, name, shopTitle, sales, couponSize, price, endPrice, commission);
         enqueue(call, liveData);
     }
 
-    public void query(final MutableLiveData<ApiResult<Goods>> liveData, String access_token, String text) {
-        Call<ApiResult<Goods>> call = getApiService(false).query(access_token, text);
+    public void query(final MutableLiveData<ApiResult<Goods>> liveData, String content, String mode) {
+        Call<ApiResult<Goods>> call = getApiService(false).query(content, mode);
         enqueue(call, liveData);
     }
-    public void search(final MutableLiveData<ApiResult<List<Goods>>> liveData, String text, int plat, int page, int goodsListIdx) {
-        Call<ApiResult<List<Goods>>> call = getApiService(false).search(text, plat, page, goodsListIdx);
+    public void search(final MutableLiveData<ApiResult<List<Goods>>> liveData, String keywords, int type, int sort, int page) {
+        Call<ApiResult<List<Goods>>> call = getApiService(false).search(keywords, type, sort, page);
         enqueue(call, liveData);
     }
 
