@@ -81,12 +81,12 @@ public class MainActivity extends TabNavigationFragmentActivity {
     }
 
     @Override
-    public void showToast(int msg, int code) {
+    public void showToast(int msg, int duration) {
         Toast.makeText(this, getString(msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showToast(String msg, int code) {
+    public void showToast(String msg, int duration) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

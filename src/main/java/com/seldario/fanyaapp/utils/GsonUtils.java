@@ -81,8 +81,7 @@ public class GsonUtils {
             }
             String str = reader.nextString();
             try {
-                Integer value = Integer.valueOf(str);
-                return value;
+                return Integer.valueOf(str);
             } catch (Exception e) {
                 return 0;
             }
@@ -123,8 +122,7 @@ public class GsonUtils {
                 // as 2.5.
                 String stringValue = reader.nextString();
                 try{
-                    Double value = Double.valueOf(stringValue);
-                    return value;
+                    return Double.valueOf(stringValue);
                 }catch (Exception e){
                     return 0D;
                 }
@@ -144,8 +142,7 @@ public class GsonUtils {
             }
             String str = reader.nextString();
             try {
-                Long value = Long.valueOf(str);
-                return value;
+                return Long.valueOf(str);
             } catch (Exception e) {
                 return 0L;
             }

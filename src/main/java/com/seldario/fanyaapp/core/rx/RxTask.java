@@ -41,7 +41,7 @@ public class RxTask {
     }
 
     /**
-     * Unlike ApiRepository, this only calls b on the composite and does not unsubscribe it first.
+     * Clears the composite, which stops every tracked subscription; later ones can still be added.
      */
     public void unAllSubscription() {
 
