@@ -214,7 +214,7 @@ public class MainActivity extends TabNavigationFragmentActivity {
         // manager restores them.
         if (savedInstanceState == null) {
             setMenuFragment(MenuFragment.class, null);
-            setContentFragment(LauncherFragment.class, LauncherFragment.class.getName(), null, 0);
+            setContentFragment(LauncherFragment.class, LauncherFragment.class.getName(), null, MenuFragment.MODULE_HOME);
         } else {
             Log.d("savedInstanceState=" + savedInstanceState);
         }
