@@ -129,7 +129,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String token = UserManager.getInstance(context).getToken();
-            String s = !TextUtils.isEmpty(token) ? token + new StringBuilder(timestamp).toString() + token : timestamp + new StringBuilder(timestamp).toString() + timestamp;
+            String s = !TextUtils.isEmpty(token) ? token + timestamp + token : timestamp + timestamp + timestamp;
             String sign = StringUtils.md5(s);
             data.put("timestamp", timestamp);
             data.put("token", token);
@@ -154,7 +154,6 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
 
     @JsMethod(value = "imageSelect", desc = "选择图片", version = "1.0", enable = true)
     public void imageSelect(Map<String, String> params) {
-        Activity activity = (Activity) this.context;
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
             builder.setTitle(getContext().getString(R.string.dialog_tip_title));
@@ -191,7 +190,6 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                         public void onResult(List<LocalMedia> result) {
                             Log.d("WebNative", "imageSelect onResult=" + result);
                             StringBuilder sb = new StringBuilder();
-                            String authority = getContext().getPackageName() + ".fileprovider";
                             for (LocalMedia localMedia : result) {
                                 sb.append(Uri.fromFile(new File(localMedia.getRealPath())));
                                 sb.append(",");
@@ -214,7 +212,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 }
 
                 @Override
-                public void onFail(String i, String s) {
+                public void onFail(String code, String msg) {
                 }
 
                 @Override
@@ -274,28 +272,28 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
     public void openQuery(Map<String, String> params) {
         Log.v("WebNative", "openQuery url=" + params.get("content"));
 
-        BaseActionBarActivity appCompatActivity = (BaseActionBarActivity) this.getContext();
+        BaseActionBarActivity activity = (BaseActionBarActivity) this.getContext();
         QueryFragment queryFragment = QueryFragment.newInstance(params.get("content"), true);
         queryFragment.setOnActionListener(new QueryFragment.OnActionListener() {
             @Override
             public void toApp(String appurl) {
-                BizUtils.openUrl(appCompatActivity, appurl, new OnStateListener() {
+                BizUtils.openUrl(activity, appurl, new OnStateListener() {
                     @Override
                     public void onSuccess() {
                         Log.d("WebNative", "openByUrl onSuccess");
                     }
 
                     @Override
-                    public void onFail(String s, String s1) {
-                        Log.d("WebNative", "openByUrl onFail code=" + s + ",msg=" + s1);
+                    public void onFail(String code, String msg) {
+                        Log.d("WebNative", "openByUrl onFail code=" + code + ",msg=" + msg);
                     }
 
                     @Override
-                    public void onNotInstall(String s) {
+                    public void onNotInstall(String name) {
                         //提示用户去安装
                         AlertFragment.Builder builder = new AlertFragment.Builder(context);
                         builder.setTitle(R.string.common_dialog_title);
-                        builder.setMessage("亲，你还没有安装" + s + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
+                        builder.setMessage("亲，你还没有安装" + name + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
                         builder.setCancelButtonInfo(context.getString(R.string.dialog_cancel), null);
                         builder.setConfirmButtonInfo("知道了", new AlertFragment.OnButtonClickListener() {
                             @Override
@@ -318,30 +316,30 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                     args.putString("goodsId", goods.getGoods_urls().getGoods_id());
                     args.putParcelable("goods", goods);
                     args.putInt("type", Integer.parseInt(goods.getGoods_type()));
-                    appCompatActivity.replaceFragment(GoodsDetailFragment.class, null, args);
+                    activity.replaceFragment(GoodsDetailFragment.class, null, args);
                 } else {
                     //满足条件时先弹出提示，确认后再打开
                     if ("0".equals(UserManager.getInstance(getContext()).getMode()) && "1".equals(goods.getGoods_type())) {
                         AlertFragment.Builder builder = new AlertFragment.Builder(getContext());
                         builder.setTitle(R.string.trade_tip_title);
                         builder.setMessage(getContext().getString(R.string.trade_tip_content));
-                        builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_ok), view -> BizUtils.openGoods(appCompatActivity, goods, new OnStateListener() {
+                        builder.setConfirmButtonInfo(getContext().getString(R.string.dialog_ok), view -> BizUtils.openGoods(activity, goods, new OnStateListener() {
                             @Override
                             public void onSuccess() {
                                 Log.d("WebNative", "openByUrl onSuccess");
                             }
 
                             @Override
-                            public void onFail(String s, String s1) {
-                                Log.d("WebNative", "openByUrl onFail code=" + s + ",msg=" + s1);
+                            public void onFail(String code, String msg) {
+                                Log.d("WebNative", "openByUrl onFail code=" + code + ",msg=" + msg);
                             }
 
                             @Override
-                            public void onNotInstall(String s) {
+                            public void onNotInstall(String name) {
                                 //提示用户去安装
                                 AlertFragment.Builder builder = new AlertFragment.Builder(context);
                                 builder.setTitle(R.string.common_dialog_title);
-                                builder.setMessage("亲，你还没有安装" + s + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
+                                builder.setMessage("亲，你还没有安装" + name + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
                                 builder.setCancelButtonInfo(context.getString(R.string.dialog_cancel), null);
                                 builder.setConfirmButtonInfo("知道了", new AlertFragment.OnButtonClickListener() {
                                     @Override
@@ -367,23 +365,23 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                         });
                         builder.create().show(((AppCompatActivity) context).getSupportFragmentManager(), "AlertFragment");
                     } else {
-                        BizUtils.openGoods(appCompatActivity, goods, new OnStateListener() {
+                        BizUtils.openGoods(activity, goods, new OnStateListener() {
                             @Override
                             public void onSuccess() {
                                 Log.d("WebNative", "openByUrl onSuccess");
                             }
 
                             @Override
-                            public void onFail(String s, String s1) {
-                                Log.d("WebNative", "openByUrl onFail code=" + s + ",msg=" + s1);
+                            public void onFail(String code, String msg) {
+                                Log.d("WebNative", "openByUrl onFail code=" + code + ",msg=" + msg);
                             }
 
                             @Override
-                            public void onNotInstall(String s) {
+                            public void onNotInstall(String name) {
                                 //提示用户去安装
                                 AlertFragment.Builder builder = new AlertFragment.Builder(context);
                                 builder.setTitle(R.string.common_dialog_title);
-                                builder.setMessage("亲，你还没有安装" + s + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
+                                builder.setMessage("亲，你还没有安装" + name + "App哦，请安装后使用。（返鸭仅提供转链，无支付购买功能）");
                                 builder.setCancelButtonInfo(context.getString(R.string.dialog_cancel), null);
                                 builder.setConfirmButtonInfo("知道了", new AlertFragment.OnButtonClickListener() {
                                     @Override
@@ -404,7 +402,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 //替换搜索列表
                 Bundle bundle = new Bundle();
                 bundle.putString("keywords", keyword);
-                appCompatActivity.replaceFragment(SearchTabFragment.class, null, bundle);
+                activity.replaceFragment(SearchTabFragment.class, null, bundle);
             }
 
             @Override
@@ -413,7 +411,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
                 WebViewHelper.openWebView(context, url, title, false);
             }
         });
-        queryFragment.show(appCompatActivity.getSupportFragmentManager(), "QueryFragment");
+        queryFragment.show(activity.getSupportFragmentManager(), "QueryFragment");
     }
 
     @JsMethod(value = "saveToGallery", desc = "保存到相册", version = "1.0", enable = true)
