@@ -1,5 +1,6 @@
 package com.seldario.fanyaapp.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -85,7 +86,7 @@ public class HomeFragment extends BaseContentFragment {
             getActionBarActivity().setActionbarOverlay(true);
             getActionBarActivity().setStatusBarTransparent();
             getActionBarActivity().setSystemUiFloatFullScreen(true);
-            this.getCustomActionBar().setBackgroundColor(0x00000000);
+            this.getCustomActionBar().setBackgroundColor(Color.TRANSPARENT);
         } else {
             getActionBarActivity().setActionbarShow(true);
             getActionBarActivity().setActionbarOverlay(false);
@@ -119,8 +120,7 @@ public class HomeFragment extends BaseContentFragment {
                 getSession().saveString("showUpgradeDialog", upgrade.getNew_version());
             }
         });
-        AlertFragment dialog = builder.create();
-        dialog.show(getChildFragmentManager(), "AlertFragment");
+        builder.create().show(getChildFragmentManager(), "AlertFragment");
     }
 
     @Override

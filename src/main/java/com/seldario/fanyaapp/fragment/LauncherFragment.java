@@ -122,7 +122,6 @@ public class LauncherFragment extends BaseContentFragment {
     private void showSplashingVideo(){
         setActionbarTransparent(true);
         mBinding.video.setVisibility(View.VISIBLE);
-        // raw resource id of the splash video
         Uri uri=Uri.parse("android.resource://"+getContext().getPackageName()+"/" + R.raw.splash);
         mBinding.video.setVideoURI(uri);
         mBinding.video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -222,7 +221,7 @@ public class LauncherFragment extends BaseContentFragment {
             getActionBarActivity().setActionbarOverlay(true);
             getActionBarActivity().setStatusBarTransparent();
             getActionBarActivity().setSystemUiFloatFullScreen(true);
-            getCustomActionBar().setBackgroundColor(0x00000000);
+            getCustomActionBar().setBackgroundColor(Color.TRANSPARENT);
         } else {
             getActionBarActivity().setFullScreen(false);
             getActionBarActivity().setActionbarOverlay(false);

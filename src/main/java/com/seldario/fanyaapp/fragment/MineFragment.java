@@ -1,5 +1,6 @@
 package com.seldario.fanyaapp.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -230,7 +231,7 @@ public class MineFragment extends BaseContentFragment implements UserManager.Use
             getActionBarActivity().setActionbarOverlay(true);
             getActionBarActivity().setStatusBarTransparent();
             getActionBarActivity().setSystemUiFloatFullScreen(true);
-            getCustomActionBar().setBackgroundColor(0x00000000);
+            getCustomActionBar().setBackgroundColor(Color.TRANSPARENT);
         } else {
             getActionBarActivity().setActionbarShow(true);
             getActionBarActivity().setActionbarOverlay(false);

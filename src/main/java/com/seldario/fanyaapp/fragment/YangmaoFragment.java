@@ -256,9 +256,9 @@ public class YangmaoFragment extends BaseContentFragment {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 Log.d(TAG, "onReceivedTitle: " + title);
-                if(isEnable()& !TextUtils.isEmpty(title)){
+                if(isEnable() && !TextUtils.isEmpty(title)){
                     if (title.length() > 6) {
-                        TextView titleView = (TextView) getCustomActionBar().findViewById(R.id.actionbar_main_title);
+                        TextView titleView = getCustomActionBar().findViewById(R.id.actionbar_main_title);
                         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         titleView.setText(title);
                     } else {

@@ -39,8 +39,7 @@ public class FavoriteAdapter extends BaseRecyclerAdapter<Favorite, ListItemFavor
         }
         binding.listItemFan.setText("返佣约" + item.getLike_goods_commission() + "元");
         binding.listItemSwipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        // Single-letter SwipeLayout method called with the left drag edge and listItemBottom, the
-        // view that the LayDown mode uncovers.
+        // listItemBottom, the view that the LayDown mode uncovers, is dragged in from the left edge.
         binding.listItemSwipeLayout.addDrag(SwipeLayout.DragEdge.Left, binding.listItemBottom);
         binding.listItemDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,21 +26,19 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order, ListItemOrderBindin
         // Order types other than 1, 2 and 3 (Taobao, JD, Pinduoduo) fall back to the "other" label and badge, so a new
         // type shows up as "other" until it gets its own branch.
         int from = R.string.order_from_other;
-        // Despite its name, this holds a drawable resource that is used as the badge background,
-        // not a colour value.
-        int color = R.drawable.icon_order_other;
+        int badge = R.drawable.icon_order_other;
         if (item.getOrder_type() == 1) {
             from = R.string.order_from_taobao;
-            color = R.drawable.icon_order_taobao;
+            badge = R.drawable.icon_order_taobao;
         } else if (item.getOrder_type() == 3) {
             from = R.string.order_from_pdd;
-            color = R.drawable.icon_order_pdd;
+            badge = R.drawable.icon_order_pdd;
         } else if (item.getOrder_type() == 2) {
             from = R.string.order_from_jd;
-            color = R.drawable.icon_order_jd;
+            badge = R.drawable.icon_order_jd;
         }
         binding.listItemFrom.setText(from);
-        binding.listItemFrom.setBackgroundResource(color);
+        binding.listItemFrom.setBackgroundResource(badge);
         binding.listItemType.setText(item.getOrder_goods_state_msg());
         ImageLoader.getInstance().displayImage(item.getOrder_goods_image(), binding.listItemImage);
         binding.listItemNumber.setText("订单号:" + item.getOrder_code());

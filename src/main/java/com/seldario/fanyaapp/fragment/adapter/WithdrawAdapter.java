@@ -18,8 +18,6 @@ public class WithdrawAdapter extends BaseRecyclerAdapter<Withdraw, ListItemWithd
         Withdraw item = getItem(position);
         binding.listItemAmount.setText(item.getWithdraw_money());
         binding.listItemStatus.setText(item.getWithdraw_state());
-        // This raw time text is replaced at once by the formatted value on the next line.
-        binding.listItemTime.setText(item.getWithdraw_time());
         binding.listItemTime.setText(TimeUtils.format(TimeUtils.convertLong(item.getWithdraw_time()), "yyyy/MM/dd HH:mm"));
         // Matches the exact status strings "成功" and "失败"; any other state gets the orange colour.
         if ("成功".equals(item.getWithdraw_state())) {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mobi.brisatia.mobile.base.BaseActionBarActivity;
 import mobi.brisatia.mobile.base.BaseContentFragment;
 import mobi.brisatia.mobile.logging.Log;
 import mobi.brisatia.mobile.sdk.eshop.OnStateListener;
@@ -316,7 +315,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
                 // When hosted in DynamicActivity, the fragment is the whole activity content, so
                 // back closes the activity instead of popping a back stack entry.
                 if (getActivity() instanceof DynamicActivity) {
-                    ((BaseActionBarActivity) getActivity()).onBackPressed();
+                    getActivity().onBackPressed();
                 } else {
                     popBackStack();
                 }
@@ -443,12 +442,11 @@ public class GoodsDetailFragment extends BaseContentFragment {
                     if (result.getCode() == 302 || result.getCode() == 303 || result.getCode() == 306) {
                         showToast(result.getMsg());
                         // The back press is posted 100 ms later so the toast is queued first and
-                        // the observer returns before the fragment starts to leave. The cast
-                        // assumes the host activity is a BaseActionBarActivity.
+                        // the observer returns before the fragment starts to leave.
                         getUiHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseActionBarActivity) getActivity()).onBackPressed();
+                                getActivity().onBackPressed();
                             }
                         }, 100);
                         return;
@@ -470,7 +468,7 @@ public class GoodsDetailFragment extends BaseContentFragment {
                     getUiHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseActionBarActivity) getActivity()).onBackPressed();
+                            getActivity().onBackPressed();
                         }
                     }, 100);
 

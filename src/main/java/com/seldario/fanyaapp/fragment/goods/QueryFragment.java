@@ -1,5 +1,6 @@
 package com.seldario.fanyaapp.fragment.goods;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -305,7 +306,7 @@ public class QueryFragment extends BaseDialogFragment {
             SpannableString spanStr = new SpannableString(name + " " + goods.getGoods_name());
             // The colored rounded background covers only the platform name at the front of the
             // title, not the goods name after the space.
-            spanStr.setSpan(new RadiusBackgroundSpan(0xFFFFFFFF, color, 12), 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(new RadiusBackgroundSpan(Color.WHITE, color, 12), 0, name.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             mBinding.textClipboardTitle.setText(spanStr);
             mBinding.textClipboardEndPrice.setText(goods.getGoods_end_price());
             // Codes 301 and 304 show no coupon; only 200 shows the coupon size.

@@ -230,7 +230,6 @@ public class SearchListFragment extends BaseContentFragment {
         mDataAdapter.clearAddAll(new ArrayList<>());
         if (!TextUtils.isEmpty(mKeywords) && isResumed()) {
             Log.d(TAG, getType() + " doSearch  keywords=" + mKeywords + ",isResumed=" + isResumed());
-            mPage = 1;
             mSearchViewModel.loadData(mKeywords, mType, mSort, mPage);
             mBinding.layoutSearchGuide.setVisibility(View.GONE);
             mBinding.layoutSearchSort.setVisibility(View.VISIBLE);

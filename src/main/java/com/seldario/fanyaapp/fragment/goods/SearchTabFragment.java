@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.seldario.fanyaapp.R;
 import com.seldario.fanyaapp.databinding.FragmentTabsPagerBinding;
@@ -33,7 +34,7 @@ public class SearchTabFragment extends BaseContentFragment {
     @Override
     public void findViews(View rootView) {
         // Recreated whenever the view is rebuilt, since onDestroyView destroys and nulls it.
-        mTabPageManager = new TabLayoutPageManager(getChildFragmentManager(), 1);
+        mTabPageManager = new TabLayoutPageManager(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mSearchBinding = LayoutSearchBinding.inflate(getLayoutInflater());
     }
 

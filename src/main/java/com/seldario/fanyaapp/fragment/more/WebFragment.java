@@ -402,9 +402,9 @@ public class WebFragment extends BaseContentFragment {
                 Log.d(TAG, "onReceivedTitle: " + title);
                 if (isEnable() && !TextUtils.isEmpty(title)) {
                     if (title.length() > 6) {
-                        View titleView = getCustomActionBar().findViewById(R.id.actionbar_main_title);
-                        ((TextView) titleView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                        ((TextView) titleView).setText(title);
+                        TextView titleView = getCustomActionBar().findViewById(R.id.actionbar_main_title);
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                        titleView.setText(title);
                     } else {
                         setTitle(title);
                     }
@@ -564,7 +564,7 @@ public class WebFragment extends BaseContentFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mConfigService = ((ConfigService) getAppService("ConfigService"));
+        mConfigService = (ConfigService) getAppService("ConfigService");
         Bundle bundle = getArguments();
         if (bundle != null) {
             mUrl = bundle.getString("web_url");
