@@ -330,8 +330,8 @@ public class MainActivity extends TabNavigationFragmentActivity {
         ClipboardFragment clipboardFragment = ClipboardFragment.newInstance(result.getData(), result.getCode(), result.getMsg(), lastContent, hasDialog);
         clipboardFragment.setOnActionListener(new ClipboardFragment.OnActionListener() {
             @Override
-            public void toGoods(Goods goods, int type) {
-                Log.d(TAG, "toGoods=" + goods.toString() + ",type=" + type);
+            public void toGoods(Goods goods, int code) {
+                Log.d(TAG, "toGoods=" + goods.toString() + ",code=" + code);
                 // Goods type "3" without price comparison (bijia 0) opens the in-app detail page.
                 // parseInt relies on the goods type being numeric.
                 if (goods.getGoods_bijia() == 0 && "3".equals(goods.getGoods_type())) {

@@ -56,13 +56,13 @@ public class ShopJobsTest extends JobTest {
 
         Ui.copy("https://item.taobao.com/item.htm?id=600112233447");
         Ui.reopen(main);
-        card = Await.until(() -> card(main) != null && card(main).mType == 304 ? card(main).getView() : null);
+        card = Await.until(() -> card(main) != null && card(main).mCode == 304 ? card(main).getView() : null);
         assertEquals("比价订单返佣￥22.00元", Ui.text(card, R.id.text_clipboard_fan));
         Ui.tap(card, R.id.image_clipboard_close);
 
         Ui.copy("保温杯");
         Ui.reopen(main);
-        card = Await.until(() -> card(main).mType == 303 ? card(main).getView() : null);
+        card = Await.until(() -> card(main).mCode == 303 ? card(main).getView() : null);
         assertEquals("保温杯", Ui.text(card, R.id.text_clipboard_content));
         Ui.tap(card, R.id.image_clipboard_close);
         Ui.reopen(main);

@@ -33,7 +33,7 @@ import mobi.brisatia.mobile.view.span.RadiusBackgroundSpan;
 public class ClipboardFragment extends BaseDialogFragment {
     public FragmentClipboardBinding mBinding;
     public Goods mGoods;
-    public int mType;
+    public int mCode;
     public String mContent;
     public String mMsg;
     public OnActionListener mOnActionListener;
@@ -42,13 +42,13 @@ public class ClipboardFragment extends BaseDialogFragment {
 
     /**
      * Arguments go in a Bundle so they survive fragment re-creation. onCreate reads back goods,
-     * type, content and msg; the retry flag is stored but never read back in this class.
+     * code, content and msg; the retry flag is stored but never read back in this class.
      */
-    public static ClipboardFragment newInstance(Goods goods, int type, String msg, String content, boolean retry) {
+    public static ClipboardFragment newInstance(Goods goods, int code, String msg, String content, boolean retry) {
         ClipboardFragment clipboardFragment = new ClipboardFragment();
         Bundle args = new Bundle();
         args.putParcelable("goods", goods);
-        args.putInt("type", type);
+        args.putInt("type", code);
         args.putString("content", content);
         args.putString("msg", msg);
         args.putBoolean("retry", retry);
@@ -67,10 +67,10 @@ public class ClipboardFragment extends BaseDialogFragment {
      * message panel, 303 shows the search panel with the raw content, and 306 shows the retry
      * panel. Exactly one panel is VISIBLE after each branch.
      */
-    private void updateViews(Goods goods, int type) {
-        Log.d(TAG, "updateViews type=" + type + ",msg=" + mMsg + ",content=" + mContent);
+    private void updateViews(Goods goods, int code) {
+        Log.d(TAG, "updateViews code=" + code + ",msg=" + mMsg + ",content=" + mContent);
         mGoods = goods;
-        if (200 == type || 304 == type || 301 == type) {
+        if (200 == code || 304 == code || 301 == code) {
 
             mBinding.layoutClipboardGoods.setVisibility(View.VISIBLE);
             mBinding.layoutClipboardNone.setVisibility(View.GONE);
@@ -108,11 +108,11 @@ public class ClipboardFragment extends BaseDialogFragment {
 
             // The 301 and 304 branches have no coupon, so the coupon text shows a fixed "none".
             // The 304 text shows the gross commission rather than the net amount.
-            if (301 == type) {
+            if (301 == code) {
                 mBinding.textClipboardQuan.setText("券 ┆ " + "无");
                 mBinding.textClipboardFan.setText("返￥" + BizUtils.formatPrice(BizUtils.calcNetAmount(goods.getGoods_commission())) + "元");
 
-            } else if (304 == type) {
+            } else if (304 == code) {
                 mBinding.textClipboardQuan.setText("券 ┆ " + "无");
                 mBinding.textClipboardFan.setText("比价订单返佣￥" + BizUtils.formatPrice(goods.getGoods_commission()) + "元");
             } else {
@@ -137,20 +137,20 @@ public class ClipboardFragment extends BaseDialogFragment {
                     + ")*90%=" + BizUtils.formatPrice((goods.getGoods_commission() - 0.1f * goods.getGoods_commission() - 0.03f * goods.getGoods_commission()) * 0.9f));
 
         } else {
-            if (302 == type) {
+            if (302 == code) {
                 mBinding.layoutClipboardGoods.setVisibility(View.GONE);
                 mBinding.layoutClipboardNone.setVisibility(View.VISIBLE);
                 mBinding.layoutClipboardSearch.setVisibility(View.GONE);
                 mBinding.layoutClipboardRetry.setVisibility(View.GONE);
                 mBinding.textClipboardNone.setText(mMsg);
-            } else if (303 == type) {
+            } else if (303 == code) {
                 mBinding.layoutClipboardGoods.setVisibility(View.GONE);
                 mBinding.layoutClipboardNone.setVisibility(View.GONE);
                 mBinding.layoutClipboardSearch.setVisibility(View.VISIBLE);
                 mBinding.layoutClipboardRetry.setVisibility(View.GONE);
                 mBinding.textClipboardContent.setText(mContent);
                 mBinding.textClipboardContent.setMaxLines(4);
-            } else if (306 == type) {
+            } else if (306 == code) {
                 mBinding.layoutClipboardGoods.setVisibility(View.GONE);
                 mBinding.layoutClipboardNone.setVisibility(View.GONE);
                 mBinding.layoutClipboardSearch.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class ClipboardFragment extends BaseDialogFragment {
             @Override
             public void onClick(View view) {
                 if (mOnActionListener != null) {
-                    mOnActionListener.toGoods(mGoods, mType);
+                    mOnActionListener.toGoods(mGoods, mCode);
                 }
                 dismiss();
             }
@@ -254,7 +254,7 @@ public class ClipboardFragment extends BaseDialogFragment {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        updateViews(mGoods, mType);
+        updateViews(mGoods, mCode);
         mShareUrlViewModel.getData().observe(getViewLifecycleOwner(), new Observer<ApiResult<ShareUrl>>() {
             // The loading dialog handle lives in the observer so that a later success or failure
             // can close the dialog opened on the loading state.
@@ -310,7 +310,7 @@ public class ClipboardFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mGoods = getArguments().getParcelable("goods");
-            mType = getArguments().getInt("type");
+            mCode = getArguments().getInt("type");
             mContent = getArguments().getString("content");
             mMsg = getArguments().getString("msg");
         }
@@ -336,7 +336,7 @@ public class ClipboardFragment extends BaseDialogFragment {
      * null listener.
      */
     public interface OnActionListener {
-        void toGoods(Goods goods, int type);
+        void toGoods(Goods goods, int code);
 
         void toSearch(String content);
 

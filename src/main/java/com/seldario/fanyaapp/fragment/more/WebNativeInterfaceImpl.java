@@ -309,7 +309,7 @@ public class WebNativeInterfaceImpl extends WebNativeInterface {
             }
 
             @Override
-            public void toGoods(Goods goods, int position) {
+            public void toGoods(Goods goods, int code) {
                 //根据返利状态，跳转到商品详情或打开第三方应用
                 if (goods.getGoods_bijia() == 0 && "3".equals(goods.getGoods_type())) {
                     Bundle args = new Bundle();
