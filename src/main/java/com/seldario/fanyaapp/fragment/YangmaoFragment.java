@@ -439,14 +439,12 @@ public class YangmaoFragment extends BaseContentFragment {
             }
         }
         // Cancelled, or no file whose path can be read: a callback not answered above gets none.
-        if (null != mUploadMessage || null != mUploadMessages) {
-            if (null != mUploadMessage) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            } else if (null != mUploadMessages) {
-                mUploadMessages.onReceiveValue(new Uri[]{});
-                mUploadMessages = null;
-            }
+        if (null != mUploadMessage) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        } else if (null != mUploadMessages) {
+            mUploadMessages.onReceiveValue(new Uri[]{});
+            mUploadMessages = null;
         }
     }
 

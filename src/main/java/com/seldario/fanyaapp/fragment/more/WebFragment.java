@@ -213,14 +213,12 @@ public class WebFragment extends BaseContentFragment {
             }
         }
         // Cancelled, or no file whose path can be read: a callback not answered above gets none.
-        if (mUploadMessage != null || mUploadMessages != null) {
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            } else if (mUploadMessages != null) {
-                mUploadMessages.onReceiveValue(new Uri[]{});
-                mUploadMessages = null;
-            }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        } else if (mUploadMessages != null) {
+            mUploadMessages.onReceiveValue(new Uri[]{});
+            mUploadMessages = null;
         }
     }
 
